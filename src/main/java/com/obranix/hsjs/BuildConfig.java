@@ -1,0 +1,9 @@
+package com.obranix.hsjs;
+
+public final class BuildConfig {
+    public static final String APPLICATION_ID = "com.obranix.hsjs";
+    public static final String BUILD_TYPE = "release";
+    public static final boolean DEBUG = false;
+    public static final int VERSION_CODE = 89;
+    public static final String VERSION_NAME = "8.9";
+}
