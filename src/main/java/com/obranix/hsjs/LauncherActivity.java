@@ -111,6 +111,7 @@ public class LauncherActivity extends MyBaseActivity {
                     XApplication.wx_yuedu_id = response.body().data.getWx_yuedu_id();
                     XApplication.wx_yuedu_url = response.body().data.getWx_yuedu_url();
                     XApplication.wx_yuedu_id2 = response.body().data.getWx_yuedu_id2();
+                    XApplication.wx_yuedu_url2 = response.body().data.getWx_yuedu_url2();
 
                     XApplication.xingkong_website = response.body().data.getXingkong_website();
                     XApplication.xingkong_website1 = response.body().data.getXingkong_website1();

@@ -21,14 +21,15 @@ import com.duoyou.oaid.api.DeviceIdentifier;
 import com.duoyou.task.openapi.DyAdApi;
 import com.fc.tjcpl.sdk.TJSDK;
 import com.fendasz.moku.planet.helper.MokuHelper;
+import com.obranix.hsjs.activity.TxActivity;
+import com.obranix.hsjs.activity.YqmActivity;
+import com.obranix.hsjs.activity.myjljlActivity;
+import com.obranix.hsjs.bean.ShouyeBean;
+import com.obranix.hsjs.dialog.LingQuGameDialog;
+import com.obranix.hsjs.dialog.QQEditDialog;
 import com.obranix.hsjs.ty.MineActivityNew;
 import com.obranix.hsjs.ty.MyBaseFragment;
 import com.obranix.hsjs.ty.TuanDuiActivity;
-import com.obranix.hsjs.ty.TxActivity;
-import com.obranix.hsjs.ty.YqmActivity;
-import com.obranix.hsjs.ty.dialog.LingQuGameDialog;
-import com.obranix.hsjs.ty.dialog.QQEditDialog;
-import com.obranix.hsjs.ty.myjljlActivity;
 import com.lingku.xuanshang.XSSDK;
 import com.lk.oaid.ErrorCode;
 import com.lk.oaid.IGetter;
@@ -185,7 +186,7 @@ public class RoadFragment extends MyBaseFragment {
         if (goLogin()) {
             switch (code) {
                 case "蘑菇应用":
-                    XApplication.initMgsw();
+                    XApplication.initMgsw(ClickUtils.getIMEl(getActivity()));
                     break;
                 case "淘金试玩":
                     // The OAID is only requested on Android 10 (Q) and above. Older versions, and
@@ -248,6 +249,7 @@ public class RoadFragment extends MyBaseFragment {
                         }
                     });
                     qzEditDialog1.show();
+                    qzEditDialog1.setTime(1);
                     break;
                 case "多游试玩":
                     DyAdApi.getDyAdApi().jumpAdList(getActivity(), userinfo().getUnionId(), 0);

@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.obranix.hsjs.bean.ShouyeBean;
 import com.wd.topon.ICallBack;
 
 /**

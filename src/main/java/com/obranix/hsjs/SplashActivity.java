@@ -135,9 +135,9 @@ public class SplashActivity extends MyBaseActivity implements PrivacyRightsDialo
 
     private void initUpdata(UpdataBean data) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.connectTimeout((long) 30000, TimeUnit.SECONDS)
-                .readTimeout((long) 30000, TimeUnit.SECONDS)
-                .writeTimeout((long) 30000, TimeUnit.SECONDS)
+        builder.connectTimeout((long) 30000, TimeUnit.MILLISECONDS)
+                .readTimeout((long) 30000, TimeUnit.MILLISECONDS)
+                .writeTimeout((long) 30000, TimeUnit.MILLISECONDS)
                 .retryOnConnectionFailure(true);
 
         // 1、创建全局配置

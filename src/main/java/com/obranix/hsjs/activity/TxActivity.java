@@ -325,9 +325,9 @@ public class TxActivity extends MyBaseActivity implements ShowZfbDialog.ItemOnCl
                 // code.
                 if (response.body().code == 1) {
                     tv_zfb.setText("我的支付宝");
-                    // Stores a UserBean that holds only the new Alipay name and number.
+                    // Keeps the stored user and adds the new Alipay name and number.
                     ListDataSave dataSave = new ListDataSave(_activity);
-                    UserBean userBean = new UserBean();
+                    UserBean userBean = dataSave.getDataList();
                     userBean.setZfb_name(zfbName);
                     userBean.setZfb_number(zfbNumber);
                     dataSave.setDataList(userBean);

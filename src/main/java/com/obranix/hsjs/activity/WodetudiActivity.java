@@ -113,6 +113,7 @@ public class WodetudiActivity extends MyBaseActivity {
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
         isRefesh = false;
+        getListData();
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.wd.topon.BackBean;
 import com.wd.topon.ICallBack;
 import com.wd.topon.Key;
 import com.wd.topon.TToastNew;
-import com.wd.topon.game.adapter.TjAdapter;
+import com.obranix.hsjs.adapter.TjAdapter;
 import com.wd.topon.http.callbck.JsonCallback;
 import com.wd.topon.http.net.OkUtil;
 import com.wd.topon.models.TjBean;

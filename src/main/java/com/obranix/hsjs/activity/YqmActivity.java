@@ -59,7 +59,7 @@ public class YqmActivity extends MyBaseActivity {
                 }else{
                     strp = XPermissions.needPermissionsCamera;
                 }
-                PermissionHandler.getInstance(_activity).getLosctaionPermission("", new PermissionHandler.OnPermissionCallBack() {
+                PermissionHandler.getInstance(_activity).getLosctaionPermission(new PermissionHandler.OnPermissionCallBack() {
                     @Override
                     public void getPermissionCallBack(boolean ifAllGranted) {
                         if(ifAllGranted){

@@ -9,17 +9,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obranix.hsjs.R;
-import com.obranix.hsjs.bean.FyBean;
+import com.wd.topon.models.TjBean;
 import com.wd.topon.utils.DoubleUtil;
 
 import java.text.NumberFormat;
 import java.util.List;
 
 public class TjAdapter extends RecyclerView.Adapter<TjAdapter.BXViewHolder>  {
-    private List<FyBean.DataDTO> list;
+    private List<TjBean.DataDTO> list;
     private Context context;
 
-    public TjAdapter(List<FyBean.DataDTO> listdata, Context context) {
+    public TjAdapter(List<TjBean.DataDTO> listdata, Context context) {
         this.list = listdata;
         this.context = context;
     }
@@ -31,7 +31,7 @@ public class TjAdapter extends RecyclerView.Adapter<TjAdapter.BXViewHolder>  {
 
     @Override
     public void onBindViewHolder(final BXViewHolder holder, int position) {
-        FyBean.DataDTO bean = list.get(position);
+        TjBean.DataDTO bean = list.get(position);
         // Both fields are strings. Double.parseDouble throws on a non-numeric or null value, and
         // the bind then fails. The label shows the DoubleUtil.add sum with a leading "+".
         double zxz=   DoubleUtil.add(Double.parseDouble(bean.getLaxin()),Double.parseDouble(bean.getYongjin()));

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.obranix.hsjs.bean.ShouyeBean;
-import com.obranix.hsjs.view.ShouyeListView;
+import com.obranix.hsjs.ShouyeListView;
 import com.wd.topon.ICallBack;
 
 import java.util.List;

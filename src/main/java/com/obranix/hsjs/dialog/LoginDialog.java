@@ -105,10 +105,10 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
                     // Only emptiness is checked, so whitespace-only input is accepted.
                     if (!TextUtils.isEmpty(evaluate_info.getText().toString())) {
                         ListDataSave dataSave = new ListDataSave(getContext());
-                        // The new bean carries only unionId and no openId. userinfo() in the other
+                        // The new bean carries only union_id and no openId. userinfo() in the other
                         // dialogs returns null for it unless an openId is set elsewhere.
                         UserBean userBean = new UserBean();
-                        userBean.setUnionId(evaluate_info.getText().toString());
+                        userBean.setUnion_id(evaluate_info.getText().toString());
                         // Replaces any stored user with this bean.
                         dataSave.setDataList(userBean);
                         itemOnClickInterface.onItemClick();

@@ -219,7 +219,7 @@ public class BaodiFragment extends MyBaseFragment{
                                        // Only rows whose is_status is 0 open JiangliActivity.
                                        // Other statuses ignore the click.
                                        if(dataDTO.getIs_status()==0) {
-                                           JiangliActivity.GoTo(getActivity(), dataDTO.getId());
+                                           JiangliActivity.GoTo(getActivity());
                                        }
                                     }
                                 }

@@ -15,11 +15,14 @@ import androidx.lifecycle.Observer;
 import com.anythink.nativead.api.ATNativeView;
 import com.bumptech.glide.Glide;
 import com.obranix.hsjs.R;
+import com.obranix.hsjs.activity.MoreActivity;
+import com.obranix.hsjs.activity.TxActivity;
+import com.obranix.hsjs.activity.YqmActivity;
+import com.obranix.hsjs.activity.myjljlActivity;
 import com.lzy.okgo.model.Response;
 import com.wd.topon.AdUtils;
 import com.wd.topon.BaseApp;
 import com.wd.topon.Key;
-import com.wd.topon.MoreActivity;
 import com.wd.topon.TToastNew;
 import com.wd.topon.http.bean.ResponseBean;
 import com.wd.topon.http.callbck.JsonCallback;
@@ -79,7 +82,7 @@ public class MineActivityNew extends MyBaseActivity implements View.OnClickListe
         tvNickname.setText(userinfo().getName());
         tvId.setText("ID：" + userinfo().getUnionId());
         tvYqm.setText(userinfo().getRecommend_code());
-        initYue(tvPrice, 1);
+        initYue(null, tvPrice, 1);
 
         initOnClick();
 

@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -441,7 +442,7 @@ public class MyBaseActivity extends BaseActivity {
                     if (response.body().data.getIs_close() == 1) {
                         HashMap<String, String> map = new HashMap<>();
                         map.put("uid", userinfo().getUnionId());
-                        OkUtil.postRequest(Key.HttpUrl + "/api/index/get_real_name", this, map, new JsonCallback<ResponseBean<String>>() {
+                        OkUtil.postRequest(Key.HttpUrl + "api/index/get_real_name", this, map, new JsonCallback<ResponseBean<String>>() {
                             @Override
                             public void onSuccess(Response<ResponseBean<String>> response1) {
                                 if (response1.body().code == 1) {
@@ -564,6 +565,11 @@ public class MyBaseActivity extends BaseActivity {
         });
     }
 
+    //邀请列表 (same rows as the fragment twin)
+    protected void initYqrList(LinearLayout llYqlb) {
+        MyBaseFragment.initYqrList(this, this, userinfo().getUnionId(), llYqlb);
+    }
+
     protected void initYue(TextView tvGq, TextView tvJb, int type) {
         this.tvJb = tvJb;
         this.tvGq = tvGq;
@@ -577,7 +583,9 @@ public class MyBaseActivity extends BaseActivity {
                         tvJb.post(new Runnable() {
                             @Override
                             public void run() {
-                                tvGq.setText(response.body().data.getGuquanBalance());
+                                if (tvGq != null) {
+                                    tvGq.setText(response.body().data.getGuquanBalance());
+                                }
                                 if (type == 1) {
                                     tvJb.setText(DoubleUtil.div(Double.parseDouble(response.body().data.getTotalBalance()), 10000.0) + "元");
                                 } else {

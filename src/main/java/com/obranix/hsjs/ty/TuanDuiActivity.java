@@ -10,8 +10,9 @@ import android.widget.TextView;
 import com.anythink.nativead.api.ATNativeView;
 import com.bytedance.applog.game.GameReportHelper;
 import com.obranix.hsjs.R;
-import com.obranix.hsjs.ty.dialog.ShowWanfaDialog;
-import com.obranix.hsjs.ty.dialog.ShowYqmDialog;
+import com.obranix.hsjs.activity.YqjlActivity;
+import com.obranix.hsjs.dialog.ShowWanfaDialog;
+import com.obranix.hsjs.dialog.ShowYqmDialog;
 import com.wd.topon.AdUtils;
 import com.wd.topon.utils.StatusBarUtil;
 
@@ -101,6 +102,6 @@ public class TuanDuiActivity extends MyBaseActivity implements ShowYqmDialog.Ite
      */
     @Override
     public void onYqmItemClick(String yqm) {
-        initYzm(yqm, 1, tv_sstd);
+        initYzm(yqm, 1, showYqmDialog);
     }
 }

@@ -1,0 +1,77 @@
+package com.obranix.hsjs.bean;
+
+import java.util.List;
+
+/**
+ * Reply of api/Recharge/get_pz_recharge_list: top-up options, price in coins, old_price in yuan;
+ * c marks the chosen option on the screen and is not sent.
+ */
+public class HfBean {
+
+    private int code;
+    private String info;
+    private List<DataDTO> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getInfo() {
+        return info;
+    }
+
+    public void setInfo(String info) {
+        this.info = info;
+    }
+
+    public List<DataDTO> getData() {
+        return data;
+    }
+
+    public void setData(List<DataDTO> data) {
+        this.data = data;
+    }
+
+    public static class DataDTO {
+        private int id;
+        private String price;
+        private String old_price;
+        private boolean c;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public void setPrice(String price) {
+            this.price = price;
+        }
+
+        public String getOld_price() {
+            return old_price;
+        }
+
+        public void setOld_price(String old_price) {
+            this.old_price = old_price;
+        }
+
+        public boolean isC() {
+            return c;
+        }
+
+        public void setC(boolean c) {
+            this.c = c;
+        }
+    }
+}

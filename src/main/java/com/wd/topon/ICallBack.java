@@ -1,0 +1,5 @@
+package com.wd.topon;
+
+public interface ICallBack<T> {
+    void onCallBack(T t);
+}

@@ -1,0 +1,10 @@
+package com.wd.topon.http.bean;
+
+/**
+ * 接口返回 {code, info, data}，code 1 为成功
+ */
+public class ResponseBean<T> {
+    public int code;
+    public String info;
+    public T data;
+}
