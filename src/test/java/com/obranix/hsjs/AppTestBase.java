@@ -6,15 +6,23 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.wd.topon.BaseApp;
+import com.wd.topon.Key;
+import com.wd.topon.models.UserBean;
+import com.wd.topon.utils.ListDataSave;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -33,7 +41,35 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() {
-        server = BackendServer.start(18089);
+        // R.string.HttpUrl names port 18089; -Dbackend.port lets parallel runs use another one
+        int port = Integer.getInteger("backend.port", 18089);
+        server = BackendServer.start(port);
+        if (port != 18089) Key.HttpUrl = "http://127.0.0.1:" + port + "/";
+        // statics outlive a test in Robolectric's class loader: put back what a new process starts with
+        BaseApp.isQudao = 1;
+        BaseApp.WxCode = "";
+        BaseApp.isFirst = true;
+        BaseApp.isFirst2 = false;
+        BaseApp.mRdidType = 0;
+    }
+
+    /** Signs a member number in through MainActivity's login dialog (channel 2), as a user would. */
+    protected MainActivity signInMember(String number) {
+        BaseApp.isQudao = 2;
+        MainActivity main = launch(MainActivity.class);
+        Dialog login = latestDialog();
+        ((EditText) login.findViewById(R.id.evaluate_info)).setText(number);
+        click(login.findViewById(R.id.tv_next));
+        idleUntil(() -> {
+            UserBean u = new ListDataSave(main).getDataList();
+            return u != null && !TextUtils.isEmpty(u.getUnionId());
+        });
+        settle();
+        return main;
+    }
+
+    protected static UserBean user() {
+        return new ListDataSave(RuntimeEnvironment.getApplication()).getDataList();
     }
 
     @After
