@@ -1045,6 +1045,16 @@ public class BackendServer {
             sendBytes(ex, png, "image/png");
             return;
         }
+        if (name.equals("app.apk")) {
+            // the update package of the config's href: an empty zip archive as a placeholder
+            byte[] emptyZip = new byte[22];
+            emptyZip[0] = 0x50;
+            emptyZip[1] = 0x4b;
+            emptyZip[2] = 0x05;
+            emptyZip[3] = 0x06;
+            sendBytes(ex, emptyZip, "application/vnd.android.package-archive");
+            return;
+        }
         JsonObject pages = catalog.getAsJsonObject("pages");
         if (!pages.has(name)) {
             sendBytes(ex, null, "text/plain");

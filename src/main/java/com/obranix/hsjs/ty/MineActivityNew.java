@@ -71,6 +71,8 @@ public class MineActivityNew extends MyBaseActivity implements View.OnClickListe
         native_ad_view = findViewById(R.id.native_ad_view);
         native_selfrender_view = findViewById(R.id.native_selfrender_view);
 
+        // ac_mine_new hides it for the profile tab
+        findViewById(R.id.back).setVisibility(View.VISIBLE);
         findViewById(R.id.back).setOnClickListener(v -> {
             finish();
         });

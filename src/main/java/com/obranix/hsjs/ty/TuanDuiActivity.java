@@ -54,6 +54,9 @@ public class TuanDuiActivity extends MyBaseActivity implements ShowYqmDialog.Ite
         tv_tdrs.setText("" + userinfo().getTeamnumber());
         initYqrList(llYqlb);
 
+        // ac_tuandui hides these for the team tab; this screen uses them
+        findViewById(R.id.iv_back).setVisibility(View.VISIBLE);
+        ((View) findViewById(R.id.tv_yqjl).getParent()).setVisibility(View.VISIBLE);
         findViewById(R.id.iv_back).setOnClickListener(v -> {
             finish();
         });
