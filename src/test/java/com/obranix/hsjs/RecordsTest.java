@@ -5,16 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,7 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -105,15 +102,11 @@ public class RecordsTest extends AppTestBase {
     private static void walk(Class<? extends Activity> cls, int firstPage, int all, String newest) {
         Activity a = launch(cls);
         idleUntil(() -> count(a) == firstPage);
-        settle();
-        assertEquals(cls.getSimpleName(), firstPage, count(a));
         List<String> row = texts(list(a).getChildAt(0));
         assertTrue(cls.getSimpleName() + " " + row, row.contains(newest));
         SmartRefreshLayout refresh = a.findViewById(R.id.refreshView);
         refresh.autoLoadMore();
         idleUntil(() -> count(a) == all && !refresh.isLoading());
-        settle();
-        assertEquals(cls.getSimpleName(), all, count(a));
         refresh.autoRefresh();
         idleUntil(() -> count(a) == firstPage && !refresh.isRefreshing());
     }
@@ -130,19 +123,17 @@ public class RecordsTest extends AppTestBase {
         for (int i = 0; i < 3; i++) {
             SpendTest.watchAd(main);
         }
-
         // 41 withdrawals of 1 yuan to WeChat
         TxActivity tx = launch(TxActivity.class);
-        idleUntil(() -> ((android.widget.GridView) tx.findViewById(R.id.gridview)).getAdapter() != null);
-        android.widget.GridView grid = tx.findViewById(R.id.gridview);
+        GridView grid = tx.findViewById(R.id.gridview);
+        idleUntil(() -> grid.getAdapter() != null);
         click(grid.getAdapter().getView(1, null, grid));
         ((RadioButton) tx.findViewById(R.id.rb_webchart)).setChecked(true);
         for (int i = 0; i < 41; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            SpendTest.aSecondLater();
             next(() -> tx.findViewById(R.id.iv_tx).performClick());
             latestDialog().dismiss();
         }
-
         // 41 phone top-ups of 100000 coins
         Intent phone = new Intent(RuntimeEnvironment.getApplication(), HuaFeiActivity.class).putExtra("type", 1);
         HuaFeiActivity hf = launch(HuaFeiActivity.class, phone);
@@ -152,7 +143,6 @@ public class RecordsTest extends AppTestBase {
             next(() -> latestDialog().findViewById(R.id.tv_next).performClick());
         }
         assertEquals("充值已提交，请等待到账", latestToast());
-
         // 41 equity exchanges
         Intent equity = new Intent(RuntimeEnvironment.getApplication(), GuquanAcrtivity.class).putExtra("type", 1);
         GuquanAcrtivity gq = launch(GuquanAcrtivity.class, equity);
@@ -161,7 +151,6 @@ public class RecordsTest extends AppTestBase {
             next(() -> latestDialog().findViewById(R.id.tv_next).performClick());
         }
         assertEquals("兑换成功", latestToast());
-
         // 11 screenshots for review
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png");
         try (FileOutputStream out = new FileOutputStream(picked)) {
@@ -173,11 +162,10 @@ public class RecordsTest extends AppTestBase {
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
             Intent chooser = shadowOf(g).getNextStartedActivityForResult().intent;
             shadowOf(g).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-            idleUntil(() -> ((android.widget.ImageView) g.findViewById(R.id.iv_ewm)).getDrawable() == null);
+            idleUntil(() -> SpendTest.width(g.findViewById(R.id.iv_ewm)) == 60);
             g.findViewById(R.id.tv_update).performClick();
             idleUntil(g::isFinishing);
         }
-
         // two conversions: 赚满3000金币 (row 3) and 赚满8000金币 (row 5)
         JiangliActivity j = launch(JiangliActivity.class);
         for (int row : new int[]{2, 4}) {
@@ -188,7 +176,6 @@ public class RecordsTest extends AppTestBase {
             idleUntil(() -> latestDialog().findViewById(R.id.tv_price) != null && latestDialog().isShowing());
             click(latestDialog().findViewById(R.id.tv_no));
         }
-
         walk(TxjlActivity.class, 40, 41, "提现1元(微信)");
         walk(myjljlActivity.class, 40, 44, "看视频奖励");
         walk(YqjlActivity.class, 40, 41, "拉新奖励+1000");

@@ -30,7 +30,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,7 +62,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -72,18 +70,9 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /** Issue 9: web page, more games, SDK pages, the splash entry and the screens nothing starts; issue 4's manifest walk. */
 public class ScreensTest extends AppTestBase {
-
-    /** FileProvider keeps its roots (this test's data dir) in a static cache that outlives a test here. */
-    @Before
-    public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     private static Context ctx() {
         return RuntimeEnvironment.getApplication();
@@ -497,6 +486,7 @@ public class ScreensTest extends AppTestBase {
         PackageInfo info = ctx().getPackageManager().getPackageInfo(ctx().getPackageName(), PackageManager.GET_ACTIVITIES);
         List<String> failed = new ArrayList<>();
         for (ActivityInfo a : info.activities) {
+            if (!a.name.startsWith("com.obranix.hsjs.")) continue; // the update library's own screen needs its DownloadInfo
             // the extras the app's own starters put
             Intent intent = new Intent().setClassName(ctx(), a.name)
                     .putExtra("web_url", Key.HttpUrl + "web/jiaocheng").putExtra("title", "玩法教程")

@@ -16,10 +16,10 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -37,8 +37,8 @@ import com.obranix.hsjs.activity.HuafeijlActivity;
 import com.obranix.hsjs.activity.JiangliActivity;
 import com.obranix.hsjs.activity.PyqGqlistActivity;
 import com.obranix.hsjs.activity.TxActivity;
-import com.obranix.hsjs.activity.zhuanhuajlActivity;
 import com.obranix.hsjs.activity.TxjlActivity;
+import com.obranix.hsjs.activity.zhuanhuajlActivity;
 import com.lzy.okgo.model.Response;
 import com.wd.topon.Key;
 import com.wd.topon.http.bean.ResponseBean;
@@ -46,6 +46,7 @@ import com.wd.topon.http.callbck.JsonCallback;
 import com.wd.topon.http.net.OkUtil;
 import com.wd.topon.models.BaseBeanLogin;
 import com.wd.topon.models.UserBean;
+import com.wd.topon.utils.Utils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -53,10 +54,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.List;
 import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import server.BackendServer;
@@ -76,6 +78,17 @@ public class SpendTest extends AppTestBase {
         return main;
     }
 
+    /** Lets the app's one-second guard against repeated taps (Utils.isFastClick, on the wall clock) pass, as a second's wait would. */
+    static void aSecondLater() {
+        try {
+            Field last = Utils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, last.getLong(null) - 1000);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Watches one reward video from the home grid ("看视频领红包") and closes the reward dialog. */
     static void watchAd(MainActivity main) {
         View home = main.getSupportFragmentManager().findFragmentByTag("wy_home").getView();
@@ -85,9 +98,10 @@ public class SpendTest extends AppTestBase {
         item.findViewById(R.id.iv_end).performClick();
         Dialog packet = latestDialog();
         TextView button = packet.findViewById(R.id.tv_qgk);
-        while (!button.getText().toString().equals("去观看")) { // the countdown until the next video
+        do { // the countdown until the next video
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        }
+        } while (!button.getText().toString().equals("去观看"));
+        aSecondLater();
         packet.findViewById(R.id.lingqu2).performClick();
         idleUntil(() -> latestDialog() != packet && latestDialog().findViewById(R.id.tv_price) != null);
         Dialog success = latestDialog();
@@ -113,7 +127,6 @@ public class SpendTest extends AppTestBase {
     private static void waitFor(TextView v, String text) {
         idleUntil(() -> v.getText().toString().equals(text));
     }
-
 
     private static View cell(GridView grid, int position) {
         return grid.getAdapter().getView(position, null, grid);
@@ -169,6 +182,7 @@ public class SpendTest extends AppTestBase {
         int chosen = ContextCompat.getColor(tx, R.color.c_tixiantrue);
         assertEquals(chosen, ((TextView) cell(grid, 0).findViewById(R.id.text)).getCurrentTextColor());
         assertEquals("1元", ((TextView) cell(grid, 1).findViewById(R.id.text)).getText().toString());
+
         // Alipay: bind, then the bound details
         assertEquals("支付宝未绑定", text(tx, R.id.tv_zfb));
         click(tx.findViewById(R.id.tv_zfb));
@@ -190,6 +204,7 @@ public class SpendTest extends AppTestBase {
         assertEquals("张三", ((TextView) bound.findViewById(R.id.et_name)).getText().toString());
         assertEquals("alipay@example.com", ((TextView) bound.findViewById(R.id.et_name2)).getText().toString());
         click(bound.findViewById(R.id.tv_no));
+
         // 1 yuan by Alipay; first the inviter code the app asks for
         click(cell(grid, 1));
         assertEquals(chosen, ((TextView) cell(grid, 1).findViewById(R.id.text)).getCurrentTextColor());
@@ -200,7 +215,7 @@ public class SpendTest extends AppTestBase {
         ((EditText) yqm.findViewById(R.id.et_name)).setText(inviterCode);
         click(yqm.findViewById(R.id.tv_no));
         idleUntil(() -> inviterCode.equals(user().getPrecommend_code()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        aSecondLater();
         click(tx.findViewById(R.id.iv_tx));
         idleUntil(() -> latestDialog().findViewById(R.id.iv_down) != null);
         assertEquals(XApplication.TXCG, ((TextView) latestDialog().findViewById(R.id.tv)).getText().toString());
@@ -210,11 +225,12 @@ public class SpendTest extends AppTestBase {
 
         // 10 yuan is more than the 2 yuan left: the backend refuses
         click(cell(grid, 3));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        aSecondLater();
         click(tx.findViewById(R.id.iv_tx));
         idleUntil(() -> "余额不足".equals(latestToast()));
         settle();
         assertEquals("2.0元", balance.getText().toString());
+
         // the more menu: withdrawal records
         click(tx.findViewById(R.id.iv_more));
         assertEquals(View.VISIBLE, tx.findViewById(R.id.cl_more).getVisibility());
@@ -317,7 +333,7 @@ public class SpendTest extends AppTestBase {
         throw new AssertionError("no " + name);
     }
 
-    private static int width(ImageView v) {
+    static int width(ImageView v) {
         return v.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) v.getDrawable()).getBitmap().getWidth() : -1;
     }
 
