@@ -337,11 +337,12 @@ public class MainActivity extends MyBaseMain {
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             Log.d("SQY", "onRestoreInstanceState = " + savedInstanceState.toString());
-            // getInt returns 0 for a missing key, which means the first tab.
-            mCurrentTabIndex = savedInstanceState.getInt("current_tab_position");
-            mTabIndex = savedInstanceState.getInt("tab_position");
+            // getInt returns 0 for a missing key, which means the first tab. initFragment showed
+            // the first tab, so fragEvent moves from there to the saved one.
+            mTabIndex = savedInstanceState.getInt("current_tab_position");
         }
         super.onRestoreInstanceState(savedInstanceState);
+        fragEvent();
     }
 
     @OnClick({R.id.img1, R.id.img2, R.id.img3, R.id.img4, R.id.img1_xz, R.id.img2_xz, R.id.img3_xz, R.id.img4_xz, R.id.view1, R.id.view2, R.id.view3, R.id.view4, R.id.tx1, R.id.tx2, R.id.tx3, R.id.tx4})

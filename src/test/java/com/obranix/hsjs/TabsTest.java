@@ -42,7 +42,9 @@ import com.wd.topon.models.UserBean;
 import com.wd.topon.utils.ListDataSave;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -128,6 +130,20 @@ public class TabsTest extends AppTestBase {
         assertFalse(main.isFinishing());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void recreatedMainKeepsTheChosenTab() {
+        signedIn("13800000009");
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        click(c.get().findViewById(R.id.view3));
+        c.recreate();
+        settle();
+        assertShown(c.get(), 2);
+        assertEquals(View.VISIBLE, c.get().findViewById(R.id.img3_xz).getVisibility());
+        click(c.get().findViewById(R.id.view2));
+        assertShown(c.get(), 1);
     }
 
     @Test
