@@ -1077,23 +1077,13 @@ public class BackendServer {
         sendBytes(ex, html.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
     }
 
-    /** A plain square picture (a block pattern from the name) for the image addresses of the catalogue. */
+    /** A plain placeholder picture for the image addresses of the catalogue: one solid square, its colour from the name. */
     private static byte[] picture(String name) throws IOException {
-        int cells = 10;
-        int cell = 24;
-        BufferedImage img = new BufferedImage(cells * cell, cells * cell, BufferedImage.TYPE_INT_RGB);
+        BufferedImage img = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, img.getWidth(), img.getHeight());
         Random r = new Random(name.hashCode());
-        g.setColor(new Color(40 + r.nextInt(120), 40 + r.nextInt(120), 40 + r.nextInt(120)));
-        for (int y = 1; y < cells - 1; y++) {
-            for (int x = 1; x < cells - 1; x++) {
-                if (r.nextBoolean()) {
-                    g.fillRect(x * cell, y * cell, cell, cell);
-                }
-            }
-        }
+        g.setColor(new Color(40 + r.nextInt(160), 40 + r.nextInt(160), 40 + r.nextInt(160)));
+        g.fillRect(0, 0, img.getWidth(), img.getHeight());
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);

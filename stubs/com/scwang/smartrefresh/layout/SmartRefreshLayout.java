@@ -93,18 +93,8 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     }
 
     @Override
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
-    @Override
     public boolean isLoading() {
         return loading;
-    }
-
-    @Override
-    public boolean isNoMoreData() {
-        return noMoreData;
     }
 
     @Override

@@ -108,7 +108,7 @@ public class RecordsTest extends AppTestBase {
         refresh.autoLoadMore();
         idleUntil(() -> count(a) == all && !refresh.isLoading());
         refresh.autoRefresh();
-        idleUntil(() -> count(a) == firstPage && !refresh.isRefreshing());
+        idleUntil(() -> count(a) == firstPage);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.obranix.hsjs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -56,9 +57,9 @@ public class SignInTest extends AppTestBase {
         assertEquals("青铜", text(main, R.id.tv_tab));
         assertEquals("0", text(main, R.id.tv_jb));
         assertEquals("wx-dev-a1b2c3d4", user().getOpenId());
-        // the backend's avatar picture has a white border; the placeholder is grey all over
+        // the backend's avatar picture, not the grey placeholder
         Bitmap avatar = ((BitmapDrawable) ((ImageView) main.findViewById(R.id.author_avatar)).getDrawable()).getBitmap();
-        assertEquals(Color.WHITE, avatar.getPixel(0, 0));
+        assertNotEquals(Color.rgb(150, 150, 150), avatar.getPixel(avatar.getWidth() / 2, avatar.getHeight() / 2));
         click(dialog(LingQuDialog.class).findViewById(R.id.close));
 
         signOut(c);

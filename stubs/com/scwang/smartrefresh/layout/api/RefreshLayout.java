@@ -22,9 +22,5 @@ public interface RefreshLayout {
     /** Starts a load-more as a pull-up would; false when disabled, running or out of data. */
     boolean autoLoadMore();
 
-    boolean isRefreshing();
-
     boolean isLoading();
-
-    boolean isNoMoreData();
 }

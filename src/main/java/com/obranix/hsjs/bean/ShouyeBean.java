@@ -4,18 +4,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One home-grid entry (assets json.json). list holds the sub-entries and is never null.
+ * One home-grid entry (assets json.json): the fields of a sub-entry, and list, the sub-entries (never null).
  */
-public class ShouyeBean {
+public class ShouyeBean extends ShouyeBean2 {
 
-    private String tag;
-    private String title;
-    private String title2;
-    private String type;
-    private String typeweb;
-    private String web;
-    private String webTitle;
-    private String wxid;
     private List<ShouyeBean2> list;
 
     public ShouyeBean() {
@@ -24,73 +16,9 @@ public class ShouyeBean {
 
     public ShouyeBean(String title, String tag, String type) {
         this();
-        this.title = title;
-        this.tag = tag;
-        this.type = type;
-    }
-
-    public String getTag() {
-        return tag;
-    }
-
-    public void setTag(String tag) {
-        this.tag = tag;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getTitle2() {
-        return title2;
-    }
-
-    public void setTitle2(String title2) {
-        this.title2 = title2;
-    }
-
-    public String getType() {
-        return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
-    }
-
-    public String getTypeweb() {
-        return typeweb;
-    }
-
-    public void setTypeweb(String typeweb) {
-        this.typeweb = typeweb;
-    }
-
-    public String getWeb() {
-        return web;
-    }
-
-    public void setWeb(String web) {
-        this.web = web;
-    }
-
-    public String getWebTitle() {
-        return webTitle;
-    }
-
-    public void setWebTitle(String webTitle) {
-        this.webTitle = webTitle;
-    }
-
-    public String getWxid() {
-        return wxid;
-    }
-
-    public void setWxid(String wxid) {
-        this.wxid = wxid;
+        setTitle(title);
+        setTag(tag);
+        setType(type);
     }
 
     public List<ShouyeBean2> getList() {
