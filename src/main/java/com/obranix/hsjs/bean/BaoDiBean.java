@@ -1,39 +1,13 @@
 package com.obranix.hsjs.bean;
 
+import com.wd.topon.http.bean.ResponseBean;
+
 import java.util.List;
 
 /**
  * Reply of api/LeiXing/zhuanhua_peizhi_fenlei: the conversion groups; is_status 1 = all done today.
  */
-public class BaoDiBean {
-
-    private int code;
-    private String info;
-    private List<DataDTO> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getInfo() {
-        return info;
-    }
-
-    public void setInfo(String info) {
-        this.info = info;
-    }
-
-    public List<DataDTO> getData() {
-        return data;
-    }
-
-    public void setData(List<DataDTO> data) {
-        this.data = data;
-    }
+public class BaoDiBean extends ResponseBean<List<BaoDiBean.DataDTO>> {
 
     public static class DataDTO {
         private int id;

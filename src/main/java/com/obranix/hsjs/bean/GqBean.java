@@ -1,39 +1,13 @@
 package com.obranix.hsjs.bean;
 
+import com.wd.topon.http.bean.ResponseBean;
+
 import java.util.List;
 
 /**
  * Reply of api/tj/get_guquan_duihuan_log: equity exchanges (balance = equity, add_balance = coins).
  */
-public class GqBean {
-
-    private int code;
-    private String info;
-    private List<InfoDTO> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getInfo() {
-        return info;
-    }
-
-    public void setInfo(String info) {
-        this.info = info;
-    }
-
-    public List<InfoDTO> getData() {
-        return data;
-    }
-
-    public void setData(List<InfoDTO> data) {
-        this.data = data;
-    }
+public class GqBean extends ResponseBean<List<GqBean.InfoDTO>> {
 
     public static class InfoDTO {
         private int id;

@@ -1,40 +1,14 @@
 package com.obranix.hsjs.bean;
 
+import com.wd.topon.http.bean.ResponseBean;
+
 import java.util.List;
 
 /**
  * Reply of api/Recharge/get_pz_recharge_list: top-up options, price in coins, old_price in yuan;
  * c marks the chosen option on the screen and is not sent.
  */
-public class HfBean {
-
-    private int code;
-    private String info;
-    private List<DataDTO> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getInfo() {
-        return info;
-    }
-
-    public void setInfo(String info) {
-        this.info = info;
-    }
-
-    public List<DataDTO> getData() {
-        return data;
-    }
-
-    public void setData(List<DataDTO> data) {
-        this.data = data;
-    }
+public class HfBean extends ResponseBean<List<HfBean.DataDTO>> {
 
     public static class DataDTO {
         private int id;

@@ -1,40 +1,14 @@
 package com.obranix.hsjs.bean;
 
+import com.wd.topon.http.bean.ResponseBean;
+
 import java.util.List;
 
 /**
  * Reply of api/recharge/get_recharge_list: the user's top-ups. c_status 0 = ordered, 1 = done,
  * 2 = failed (message), 3 = under review; c_type 1 = phone, 2 = power, 3 = gas.
  */
-public class HuafeiBean {
-
-    private int code;
-    private String info;
-    private DataDTO data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getInfo() {
-        return info;
-    }
-
-    public void setInfo(String info) {
-        this.info = info;
-    }
-
-    public DataDTO getData() {
-        return data;
-    }
-
-    public void setData(DataDTO data) {
-        this.data = data;
-    }
+public class HuafeiBean extends ResponseBean<HuafeiBean.DataDTO> {
 
     public static class DataDTO {
         private List<ListDTO> list;

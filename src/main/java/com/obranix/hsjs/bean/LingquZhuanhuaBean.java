@@ -1,38 +1,12 @@
 package com.obranix.hsjs.bean;
 
+import com.wd.topon.http.bean.ResponseBean;
+
 /**
  * Reply of the conversion claims (api/LeiXing/lingqu_zhuanhua, api/ZhuanHua/lingqu_zhuanhua):
  * the coins won and the new total.
  */
-public class LingquZhuanhuaBean {
-
-    private int code;
-    private String info;
-    private DataDTO data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getInfo() {
-        return info;
-    }
-
-    public void setInfo(String info) {
-        this.info = info;
-    }
-
-    public DataDTO getData() {
-        return data;
-    }
-
-    public void setData(DataDTO data) {
-        this.data = data;
-    }
+public class LingquZhuanhuaBean extends ResponseBean<LingquZhuanhuaBean.DataDTO> {
 
     public static class DataDTO {
         private String coin;

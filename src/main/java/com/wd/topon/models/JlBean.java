@@ -1,39 +1,13 @@
 package com.wd.topon.models;
 
+import com.wd.topon.http.bean.ResponseBean;
+
 import java.util.List;
 
 /**
  * Reply of api/tj/getincomelist: the user's coin income records.
  */
-public class JlBean {
-
-    private int code;
-    private String info;
-    private DataDTO data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getInfo() {
-        return info;
-    }
-
-    public void setInfo(String info) {
-        this.info = info;
-    }
-
-    public DataDTO getData() {
-        return data;
-    }
-
-    public void setData(DataDTO data) {
-        this.data = data;
-    }
+public class JlBean extends ResponseBean<JlBean.DataDTO> {
 
     public static class DataDTO {
         private List<ListDTO> list;

@@ -1,40 +1,14 @@
 package com.wd.topon.models;
 
+import com.wd.topon.http.bean.ResponseBean;
+
 import java.util.List;
 
 /**
  * Reply of api/index/pyq_application_list: the user's screenshot submissions,
  * status 0 = under review, 1 = passed, 2 = refused (message).
  */
-public class PyqGqBean {
-
-    private int code;
-    private String info;
-    private List<DataDTO> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getInfo() {
-        return info;
-    }
-
-    public void setInfo(String info) {
-        this.info = info;
-    }
-
-    public List<DataDTO> getData() {
-        return data;
-    }
-
-    public void setData(List<DataDTO> data) {
-        this.data = data;
-    }
+public class PyqGqBean extends ResponseBean<List<PyqGqBean.DataDTO>> {
 
     public static class DataDTO {
         private int id;

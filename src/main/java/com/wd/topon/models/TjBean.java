@@ -1,40 +1,14 @@
 package com.wd.topon.models;
 
+import com.wd.topon.http.bean.ResponseBean;
+
 import java.util.List;
 
 /**
  * Reply of api/tj/getMyInitListLog (per invitee and day: invite and commission coins; info is the total)
  * and of api/tj/getShareholdingListLog (equity records: balance, message, create_time).
  */
-public class TjBean {
-
-    private int code;
-    private String info;
-    private List<DataDTO> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getInfo() {
-        return info;
-    }
-
-    public void setInfo(String info) {
-        this.info = info;
-    }
-
-    public List<DataDTO> getData() {
-        return data;
-    }
-
-    public void setData(List<DataDTO> data) {
-        this.data = data;
-    }
+public class TjBean extends ResponseBean<List<TjBean.DataDTO>> {
 
     public static class DataDTO {
         private int id;

@@ -1,40 +1,14 @@
 package com.wd.topon.game.bean;
 
+import com.wd.topon.http.bean.ResponseBean;
+
 import java.util.List;
 
 /**
  * Reply of api/tj/user_withdrawal_list: the withdrawal options. price is the amount in yuan;
  * c marks the chosen option on the screen and is not sent.
  */
-public class TxlistBean {
-
-    private int code;
-    private String info;
-    private List<DataDTO> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getInfo() {
-        return info;
-    }
-
-    public void setInfo(String info) {
-        this.info = info;
-    }
-
-    public List<DataDTO> getData() {
-        return data;
-    }
-
-    public void setData(List<DataDTO> data) {
-        this.data = data;
-    }
+public class TxlistBean extends ResponseBean<List<TxlistBean.DataDTO>> {
 
     public static class DataDTO {
         private String id;

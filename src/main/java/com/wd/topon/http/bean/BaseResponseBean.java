@@ -6,4 +6,12 @@ package com.wd.topon.http.bean;
 public class BaseResponseBean {
     public int code;
     public String info;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getInfo() {
+        return info;
+    }
 }
