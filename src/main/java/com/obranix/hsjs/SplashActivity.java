@@ -103,6 +103,7 @@ public class SplashActivity extends MyBaseActivity implements PrivacyRightsDialo
                     XApplication.wx_yuedu_id = response.body().data.getWx_yuedu_id();
                     XApplication.wx_yuedu_url = response.body().data.getWx_yuedu_url();
                     XApplication.wx_yuedu_id2 = response.body().data.getWx_yuedu_id2();
+                    XApplication.wx_yuedu_url2 = response.body().data.getWx_yuedu_url2();
                     XApplication.xingkong_website = response.body().data.getXingkong_website();
                     XApplication.xingkong_website1 = response.body().data.getXingkong_website1();
                     XApplication.xin_package_name = response.body().data.getXin_package_name();

@@ -295,6 +295,8 @@ public class ScreensTest extends AppTestBase {
 
     @Test
     public void splashAsksPrivacyThenAppliesConfigAndGoesToMain() {
+        XApplication.wx_yuedu_url2 = null; // as a new process starts
+        server.setConfigValue("is_close", 0);
         SplashActivity splash = launch(SplashActivity.class);
         Dialog privacy = latestDialog();
         assertTrue(privacy.isShowing());
@@ -306,6 +308,11 @@ public class ScreensTest extends AppTestBase {
         assertTrue(splash.isFinishing());
         assertEquals("765432198", XApplication.QQ_NUMBER);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        MainActivity main = signInMember("13900000020");
+        tapTask(main, "阅读赚钱二");
+        click(latestDialog().findViewById(R.id.tv_next));
+        assertEquals("微信小程序: gh_yuedu000002 pages/read2/index?uid=" + user().getUnionId(), latestToast());
     }
 
     @Test
@@ -461,10 +468,23 @@ public class ScreensTest extends AppTestBase {
         assertEquals("0", text(td, R.id.tv_tdrs));
         click(td.findViewById(R.id.tv_sstd));
         Dialog bind = latestDialog();
-        ((EditText) bind.findViewById(R.id.et_name)).setText(a.get("recommend_code").getAsString());
         click(bind.findViewById(R.id.tv_no));
-        idleUntil(() -> !bind.isShowing());
-        assertEquals(a.get("recommend_code").getAsString(), user().getPrecommend_code());
+        assertEquals("邀请码不能为空", latestToast());
+        assertTrue(bind.isShowing());
+        ((EditText) bind.findViewById(R.id.et_name)).setText("NOSUCH");
+        click(bind.findViewById(R.id.tv_no));
+        idleUntil(() -> "邀请码不存在".equals(latestToast()));
+        assertEquals("未绑定", text(td, R.id.tv_sstd));
+
+        String code = a.get("recommend_code").getAsString();
+        click(td.findViewById(R.id.tv_sstd));
+        ((EditText) bind.findViewById(R.id.et_name)).setText(code);
+        click(bind.findViewById(R.id.tv_no));
+        idleUntil(() -> code.equals(text(td, R.id.tv_sstd)));
+        assertEquals("绑定成功", latestToast());
+        assertEquals(code, user().getPrecommend_code());
+        click(td.findViewById(R.id.tv_sstd));
+        assertFalse(bind.isShowing());
 
         assertEquals(View.VISIBLE, td.findViewById(R.id.tv_yqjl).getVisibility());
         assertTrue(td.findViewById(R.id.tv_yqjl).isShown());

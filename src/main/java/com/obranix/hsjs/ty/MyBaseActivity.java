@@ -545,6 +545,10 @@ public class MyBaseActivity extends BaseActivity {
         });
     }
 
+    public void initYzm(String data, int type, TextView tvSstd) {
+        MyBaseFragment.initYzm(_activity, this, userinfo().getUnionId(), data, tvSstd);
+    }
+
     public void initTx(TextView tvJb, String data, int type, String peizhi_id) {
         HashMap<String, String> params = new HashMap<>();
         params.put("unionId", userinfo().getUnionId());

@@ -387,12 +387,17 @@ public abstract class MyBaseFragment extends Fragment {
 
     //邀请码: binds the inviter's code and shows it in tvSstd
     public void initYzm(String data, int type, TextView tvSstd) {
-        ListDataSave listDataSave = new ListDataSave(getActivity());
+        initYzm(getActivity(), this, userinfo().getUnionId(), data, tvSstd);
+    }
+
+    /** Binds the inviter code (api/tj/binding); on success stores it and shows it in tvSstd. */
+    static void initYzm(Context context, Object tag, String unionId, String data, TextView tvSstd) {
+        ListDataSave listDataSave = new ListDataSave(context);
         UserBean userBean = listDataSave.getDataList();
         HashMap<String, String> map = new HashMap<>();
-        map.put("unionId", userinfo().getUnionId());
+        map.put("unionId", unionId);
         map.put("code", data);
-        OkUtil.postRequest(Key.HttpUrl + "api/tj/binding", this, map, new JsonCallback<BaseResponseBean>() {
+        OkUtil.postRequest(Key.HttpUrl + "api/tj/binding", tag, map, new JsonCallback<BaseResponseBean>() {
             @Override
             public void onSuccess(Response<BaseResponseBean> response) {
                 if (response.body().code == 1) {
@@ -400,7 +405,7 @@ public abstract class MyBaseFragment extends Fragment {
                     listDataSave.setDataList(userBean);
                     tvSstd.setText(data);
                 }
-                TToastNew.show(getActivity(), response.body().info);
+                TToastNew.show(context, response.body().info);
             }
         });
     }

@@ -105,6 +105,6 @@ public class TuanDuiActivity extends MyBaseActivity implements ShowYqmDialog.Ite
      */
     @Override
     public void onYqmItemClick(String yqm) {
-        initYzm(yqm, 1, showYqmDialog);
+        initYzm(yqm, 1, tv_sstd);
     }
 }
