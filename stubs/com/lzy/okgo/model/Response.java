@@ -33,7 +33,7 @@ public final class Response<T> {
         return exception;
     }
 
-    /** The HTTP response; after a network failure one with code 0 whose message is the failure's. */
+    /** The HTTP response; null after a network failure. */
     public okhttp3.Response getRawResponse() {
         return rawResponse;
     }

@@ -12,7 +12,6 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
-import okhttp3.Protocol;
 import okhttp3.Request;
 
 /** A POST of form fields (application/x-www-form-urlencoded). */
@@ -60,13 +59,7 @@ public class PostRequest<T> {
                     call.clone().enqueue(this);
                     return;
                 }
-                okhttp3.Response raw = new okhttp3.Response.Builder()
-                        .request(call.request())
-                        .protocol(Protocol.HTTP_1_1)
-                        .code(0)
-                        .message(e.getMessage() != null ? e.getMessage() : e.toString())
-                        .build();
-                deliver(callback, Response.<T>error(call, raw, e), false);
+                deliver(callback, Response.<T>error(call, null, e), false);
             }
 
             @Override

@@ -58,8 +58,10 @@ import com.wd.topon.permission.XPermissions;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -186,8 +188,12 @@ public class ScreensTest extends AppTestBase {
         assertEquals("新手帮助", text(page, R.id.tv_title));
         assertTrue(shadowOf(webView(page)).getLastLoadedUrl().endsWith("/web/jiaocheng"));
 
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView(page).getSettings().getMixedContentMode());
+
         Activity html = webPage("<p>活动规则</p>", "规则");
         assertEquals("<html><body><p>活动规则</p></body></html>", shadowOf(webView(html)).getLastLoadDataWithBaseURL().data);
+        back(html); // no url yet
+        assertTrue(html.isFinishing());
     }
 
     @Test
@@ -211,6 +217,15 @@ public class ScreensTest extends AppTestBase {
         assertFalse(client.shouldOverrideUrlLoading(web, Key.HttpUrl + "web/guanwang"));
 
         WebViewNewActivity bridge = (WebViewNewActivity) shadowOf(web).getJavascriptInterface("android");
+        bridge.paymentVip("nothandled://vip?order=1");
+        assertNull(shadowOf(page).getNextStartedActivity());
+        ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.Main");
+        shadowOf(ctx().getPackageManager()).addActivityIfNotPresent(browser);
+        IntentFilter https = new IntentFilter(Intent.ACTION_VIEW);
+        https.addCategory(Intent.CATEGORY_DEFAULT);
+        https.addCategory(Intent.CATEGORY_BROWSABLE);
+        https.addDataScheme("https");
+        shadowOf(ctx().getPackageManager()).addIntentFilterForActivity(browser, https);
         bridge.paymentVip("https://pay.example.com/vip?order=1");
         Intent pay = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, pay.getAction());
@@ -237,6 +252,15 @@ public class ScreensTest extends AppTestBase {
         WebViewNewActivity other = webPage(first, "玩法教程");
         click(other.findViewById(R.id.tv_close));
         assertTrue(other.isFinishing());
+
+        // back and close before the web view is made (10 ms after start)
+        ActivityController<WebViewNewActivity> early = Robolectric.buildActivity(WebViewNewActivity.class,
+                new Intent(ctx(), WebViewNewActivity.class).putExtra("web_url", first)).create().start().resume();
+        early.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        early.pause().stop();
+        ReflectionHelpers.setField(early.get(), "mCalled", false); // Android's check that onDestroy reached Activity's
+        early.destroy();
+        assertTrue((boolean) ReflectionHelpers.getField(early.get(), "mCalled"));
     }
 
     // ---------------------------------------------------------------- more games, SDK pages
@@ -244,6 +268,8 @@ public class ScreensTest extends AppTestBase {
     @Test
     public void moreGamesOpenInstalledAndDownloadOthers() {
         install("com.example.chengyujielong");
+        LinearLayout signedOut = launch(MoreActivity.class).findViewById(R.id.ll_yxlb);
+        idleUntil(() -> signedOut.getChildCount() == 4);
         MainActivity main = signedIn("13900000002");
         click(main.findViewById(R.id.view4));
         click(main.getSupportFragmentManager().findFragmentByTag("mine_home").getView().findViewById(R.id.tv_more));

@@ -91,6 +91,15 @@ public class SignInTest extends AppTestBase {
         ActivityController<MainActivity> again = startFromLauncher();
         signInNumber(again.get(), latestDialog(), "13800000001");
         assertEquals("ID:10001", text(again.get(), R.id.tv_nickname));
+
+        // no network: the failure is shown and the user stays signed out
+        signOut(again);
+        server.stop();
+        MainActivity off = launch(MainActivity.class);
+        ((EditText) latestDialog().findViewById(R.id.evaluate_info)).setText("13800000001");
+        click(latestDialog().findViewById(R.id.tv_next));
+        idleUntil(() -> latestToast() != null && latestToast().startsWith("Failed to connect"));
+        assertEquals("点击登录", text(off, R.id.tv_nickname));
     }
 
     @Test

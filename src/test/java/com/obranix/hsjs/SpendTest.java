@@ -242,6 +242,14 @@ public class SpendTest extends AppTestBase {
         assertTrue(row.toString(), row.contains("提现1元(支付宝)"));
         assertTrue(row.toString(), row.contains("消耗金币:10000"));
         assertTrue(row.toString(), row.contains("审核中"));
+
+        // the amounts could not be loaded: withdrawing asks for one
+        server.stop();
+        TxActivity off = launch(TxActivity.class);
+        ((RadioButton) off.findViewById(R.id.rb_webchart)).setChecked(true);
+        aSecondLater();
+        click(off.findViewById(R.id.iv_tx));
+        assertEquals("请选择提现金额", latestToast());
     }
 
     private static Intent typed(Class<?> cls, int type) {
@@ -285,6 +293,13 @@ public class SpendTest extends AppTestBase {
 
         TxActivity tx = launch(TxActivity.class);
         waitFor(tx.findViewById(R.id.tv_jb), "2.0元");
+
+        // the options could not be loaded: confirming asks for one
+        server.stop();
+        HuaFeiActivity off = launch(HuaFeiActivity.class, typed(HuaFeiActivity.class, 1));
+        ((EditText) off.findViewById(R.id.et_name)).setText("13812345678");
+        click(off.findViewById(R.id.tv_sure));
+        assertEquals("请选择充值金额", latestToast());
     }
 
     @Test

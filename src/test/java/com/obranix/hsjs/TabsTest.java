@@ -36,6 +36,7 @@ import com.obranix.hsjs.activity.ShouyeListActivity;
 import com.obranix.hsjs.activity.TxActivity;
 import com.obranix.hsjs.activity.WebViewNewActivity;
 import com.obranix.hsjs.activity.myjljlActivity;
+import com.obranix.hsjs.dialog.LoginDialog;
 import com.obranix.hsjs.dialog.ShowWanfaDialog;
 import com.wd.topon.BaseApp;
 import com.wd.topon.models.UserBean;
@@ -193,6 +194,12 @@ public class TabsTest extends AppTestBase {
             assertTrue(latestDialog().isShowing());
             latestDialog().dismiss();
         }
+        // an entry of the task sub-list asks too, instead of opening its offer wall for no user
+        Intent sub = new Intent(main, ShouyeListActivity.class).putExtra("json", "[{\"title\":\"闲玩试玩\",\"type\":\"闲玩试玩\"}]");
+        Activity list = launch(ShouyeListActivity.class, sub);
+        ShadowDialog.reset();
+        click(((ViewGroup) list.findViewById(R.id.ll_all)).getChildAt(0).findViewById(R.id.iv_end));
+        assertTrue(latestDialog() instanceof LoginDialog);
     }
 
     @Test

@@ -118,6 +118,10 @@ public class HuaFeiActivity extends MyBaseActivity {
                     return;
                 }
 
+                if (dataList.isEmpty()) {
+                    TToastNew.show("请选择充值金额");
+                    return;
+                }
                 // Only emptiness is checked. The number or account is sent exactly as typed.
                 if (!TextUtils.isEmpty(et_name.getText().toString())) {
                     String typetships = "";

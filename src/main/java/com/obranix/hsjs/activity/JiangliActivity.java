@@ -203,6 +203,7 @@ public class JiangliActivity extends MyBaseActivity {
         if (!isFirst) {
             initJl();
         }
+        isFirst = false;
     }
 
     /**

@@ -80,7 +80,7 @@ public class MoreActivity extends BaseActivity {
      */
     public void initMore(LinearLayout ll_yqlb) {
         HashMap params = new HashMap<>();
-        params.put("unionId", userinfo().getUnionId());
+        params.put("unionId", userinfo() == null ? "" : userinfo().getUnionId());
         OkUtil.postRequest(Key.HttpUrl + "api/tj/getMoreGameList",this, params, new JsonCallback<ResponseBean<List<MoreBean>>>() {
 
             @SuppressLint("SetTextI18n")

@@ -99,7 +99,7 @@ public class ShouyeListActivity extends MyBaseActivity {
                 item.setData(shouyeBeanlist2.get(i), i + 1, new ICallBack<String>() {
                     @Override
                     public void onCallBack(String s) {
-                        ClickUtils.GoNext(_activity, shouyeBeanlist2.get(finalI), new ICallBack<String>() {
+                        if (goLogin(null)) ClickUtils.GoNext(_activity, shouyeBeanlist2.get(finalI), new ICallBack<String>() {
                             @Override
                             public void onCallBack(String s) {
                                 // Once GoNext reports back, initClick runs with type 2.

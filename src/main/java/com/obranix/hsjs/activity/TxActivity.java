@@ -242,6 +242,10 @@ public class TxActivity extends MyBaseActivity implements ShowZfbDialog.ItemOnCl
     }
 
     private void initGoTx(int type) {
+        if (dataList.isEmpty()) {
+            TToastNew.show("请选择提现金额");
+            return;
+        }
         // The price is read from the selected item before the ad starts. The item id is read again
         // from mPosition when the callback fires.
         if (Utils.isFastClick()) {

@@ -307,8 +307,8 @@ public class WebViewNewActivity extends MyBaseActivity implements View.OnClickLi
         mWebView.getSettings().setAppCacheEnabled(true);
         mWebView.getSettings().setDomStorageEnabled(true);
         mWebView.getSettings().setDatabaseEnabled(true);
-        // 0: 允许 http 与 https 混合内容
-        mWebView.getSettings().setMixedContentMode(0);
+        // https 页面里不加载 http 内容
+        mWebView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         // 以 "<" 开头时按 HTML 内容加载，否则按网址加载
         if (mHomeUrl.startsWith("<")) {
@@ -353,7 +353,9 @@ public class WebViewNewActivity extends MyBaseActivity implements View.OnClickLi
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
         Uri content_url = Uri.parse(data);
         intent.setData(content_url);
-        startActivity(intent);
+        if (intent.resolveActivity(getPackageManager()) != null) {
+            startActivity(intent);
+        }
     }
 
     @Override
@@ -362,24 +364,24 @@ public class WebViewNewActivity extends MyBaseActivity implements View.OnClickLi
     }
 
     public boolean onPageBack() {
+        if (mWebView == null)
+            return false;
         WebBackForwardList history = mWebView.copyBackForwardList();
         int size = history.getSize();
         if (size > 0) {
             com.tencent.smtt.sdk.WebHistoryItem webHistoryItem = history.getItemAtIndex(0);
             firstUrl = webHistoryItem.getUrl();
         }
-        if (mWebView == null)
-            return false;
         if (mWebView != null) {
             String localUrl = mWebView.getUrl();
             if (mWebView.canGoBack()) {
-                if (!localUrl.equals(firstUrl) && !localUrl.equals(NULL_URL)) {
+                if (localUrl != null && !localUrl.equals(firstUrl) && !localUrl.equals(NULL_URL)) {
                     mWebView.goBack();
                 } else {
                     finish();
                 }
             } else {
-                if (!localUrl.equals(firstUrl) && !localUrl.equals(NULL_URL)) {
+                if (localUrl != null && !localUrl.equals(firstUrl) && !localUrl.equals(NULL_URL)) {
                     mWebView.loadUrl(BACK_COMMAND);
                 } else {
                     finish();
@@ -416,8 +418,10 @@ public class WebViewNewActivity extends MyBaseActivity implements View.OnClickLi
             mTestHandler.removeCallbacksAndMessages(null);
         }
         if (mWebView != null) {
-            super.onDestroy();
+            mViewParent.removeView(mWebView);
+            mWebView.destroy();
         }
+        super.onDestroy();
     }
 
     @Override

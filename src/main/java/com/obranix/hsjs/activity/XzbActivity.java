@@ -18,10 +18,12 @@ public class XzbActivity extends MyBaseActivity {
         setContentView(R.layout.activity_xzb);
         StatusBarUtil.transparencyBar(this);
         StatusBarUtil.StatusBarHeiZi(this);
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.fragmentLayout, XZBSdk.getInstance().getPageFragment());
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.fragmentLayout, XZBSdk.getInstance().getPageFragment());
+            transaction.commit();
+        }
         findViewById(R.id.iv_back).setOnClickListener(view -> finish());
     }
     @Override

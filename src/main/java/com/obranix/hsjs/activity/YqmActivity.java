@@ -147,7 +147,7 @@ public class YqmActivity extends MyBaseActivity {
      * about 8.3 MB per call. The white fill comes before drawing so transparent parts of the
      * layout come out white.
      */
-    private Bitmap createBitmap3(View view) {
+    private synchronized Bitmap createBitmap3(View view) {
         //把一个view转换成图片
         int wdp = 360;
         int hdp = 640;

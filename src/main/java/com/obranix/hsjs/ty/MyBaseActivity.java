@@ -409,7 +409,7 @@ public class MyBaseActivity extends BaseActivity {
                 super.onError(response);
                 outlogin();
                 initWdl();
-                TToastNew.show(_activity, response.getRawResponse().message());
+                TToastNew.show(_activity, response.getRawResponse() != null ? response.getRawResponse().message() : response.getException().getMessage());
             }
         });
     }
@@ -534,9 +534,9 @@ public class MyBaseActivity extends BaseActivity {
                 if (response.body().code == 1) {
                     if (dialog!=null){
                         dialog.dismiss();
-                        userBean.setPrecommend_code(data);
-                        listDataSave.setDataList(userBean);
                     }
+                    userBean.setPrecommend_code(data);
+                    listDataSave.setDataList(userBean);
                 } else {
                     TToastNew.show(_activity, response.body().info);
                 }
