@@ -330,8 +330,8 @@ public class RoadFragment extends MyBaseFragment {
     }
 
     public void onCheckUser() {
-        // The observer is bound to the activity's lifecycle, not the fragment's view.
-        BaseApp.getInstance().isCheckUser.observe(getActivity(), new Observer<Boolean>() {
+        // The observer is bound to the fragment view's lifecycle.
+        BaseApp.getInstance().isCheckUser.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean) {

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -267,17 +268,28 @@ public class TabsTest extends AppTestBase {
     public void inviteTabShowsCodeQrCopySaveShare() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        MainActivity main = signedIn("13800000006");
+        // signed out on this tab, saving asks to sign in; signed in there, saving works
+        server.setConfigValue("is_close", 0);
+        BaseApp.isQudao = 2;
+        MainActivity main = launch(MainActivity.class);
+        latestDialog().dismiss();
         click(main.findViewById(R.id.view2));
         View yqm = tab(main, 1);
+        click(yqm.findViewById(R.id.iv_save));
+        Dialog login = latestDialog();
+        assertTrue(login instanceof LoginDialog && login.isShowing());
+        ((EditText) login.findViewById(R.id.evaluate_info)).setText("13800000006");
+        click(login.findViewById(R.id.tv_next));
+        idleUntil(() -> user() != null && !TextUtils.isEmpty(user().getUnionId()));
+        settle();
+        click(yqm.findViewById(R.id.iv_save));
+        assertEquals("保存成功", latestToast());
         String code = user().getRecommend_code();
         assertEquals(code, ((TextView) yqm.findViewById(R.id.tv_yqm)).getText().toString());
         assertTrue(((ImageView) yqm.findViewById(R.id.iv_yqm)).getDrawable() instanceof BitmapDrawable);
 
         click(yqm.findViewById(R.id.copy));
         assertEquals(code, clipboard());
-        click(yqm.findViewById(R.id.iv_save));
-        assertEquals("保存成功", latestToast());
         yqm.findViewById(R.id.iv_share).performClick();
         idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(main).getNextStartedActivity();

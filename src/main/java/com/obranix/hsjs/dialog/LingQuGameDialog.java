@@ -87,6 +87,7 @@ public class LingQuGameDialog extends Dialog implements View.OnClickListener {
      * Gates the claim button. It is true only after setTime(0) or after the countdown finishes.
      */
     private boolean isD = false;
+    private CountDownTimer timer;
 
     /**
      * tp == 0 unlocks at once. Any other value starts a countdown based on the stored order time.
@@ -111,8 +112,9 @@ public class LingQuGameDialog extends Dialog implements View.OnClickListener {
                 aTime = adt - aTime;
             }
             isD = false;
-            // The timer is not stored. Each setTime call starts its own timer on the same label.
-            new CountDownTimer(aTime * 1000, 1000) {
+            // A new setTime call, or closing the dialog, cancels the running timer.
+            if (timer != null) timer.cancel();
+            timer = new CountDownTimer(aTime * 1000, 1000) {
 
                 @Override
                 public void onTick(long l) {
@@ -127,6 +129,12 @@ public class LingQuGameDialog extends Dialog implements View.OnClickListener {
                 }
             }.start();
         }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (timer != null) timer.cancel();
     }
 
     @Override

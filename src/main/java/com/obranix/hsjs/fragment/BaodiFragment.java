@@ -124,10 +124,8 @@ public class BaodiFragment extends MyBaseFragment{
 
 
     public void onCheckUser() {
-        // The observer is tied to the activity's lifecycle, not the fragment's. It keeps firing
-        // while the activity lives, and each initView call registers another observer.
-        // getActivity() must be non-null here.
-        BaseApp.getInstance().isCheckUser.observe(getActivity(), new Observer<Boolean>() {
+        // The observer is tied to this view's lifecycle, so it goes with the view.
+        BaseApp.getInstance().isCheckUser.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean) {

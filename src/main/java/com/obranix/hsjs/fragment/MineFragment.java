@@ -87,9 +87,9 @@ public class MineFragment extends MyBaseFragment implements View.OnClickListener
         native_selfrender_view = view.findViewById(R.id.native_selfrender_view);
         initFz();
         initOnClick(view);
-        // Tied to this fragment's lifecycle, so no updates arrive after its view is destroyed.
+        // Tied to this fragment's view lifecycle, so no updates arrive after its view is destroyed.
         // Errors while refilling are swallowed so a failed refresh can't crash the page.
-        BaseApp.getInstance().isCheckUser.observe(this, new Observer<Boolean>() {
+        BaseApp.getInstance().isCheckUser.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if(aBoolean){

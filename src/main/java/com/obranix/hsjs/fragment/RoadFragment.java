@@ -262,9 +262,8 @@ public class RoadFragment extends MyBaseFragment {
 
 
     public void onCheckUser() {
-        // The observer is bound to the activity's lifecycle, not the fragment's view, so it stays
-        // registered while the activity lives.
-        BaseApp.getInstance().isCheckUser.observe(getActivity(), new Observer<Boolean>() {
+        // The observer is bound to the fragment view's lifecycle, so it goes with the view.
+        BaseApp.getInstance().isCheckUser.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean aBoolean) {
                 if (aBoolean) {

@@ -48,6 +48,8 @@ public class YqmFragment extends MyBaseFragment  {
         copy=rootView.findViewById(R.id.copy);
 
         rootView.findViewById(R.id.iv_save).setOnClickListener(view -> {
+            if (!goLogin()) return;
+            if (viewShare == null) initfz();
             String[] per;
             // Android 11 (API 30) and later request a different permission set.
             if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.R){
@@ -68,9 +70,12 @@ public class YqmFragment extends MyBaseFragment  {
             }, per);
         });
         rootView.findViewById(R.id.iv_share).setOnClickListener(view -> {
+            if (!goLogin()) return;
+            if (viewShare == null) initfz();
             initShare();
         });
         copy.setOnClickListener(view -> {
+            if (!goLogin()) return;
             Utils.numCopy(userinfo().getRecommend_code(), getActivity());
         });
         initfz();
