@@ -10,11 +10,13 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.wd.topon.BaseApp;
@@ -41,8 +43,8 @@ public class GlideUtils {
      */
     public static void loadImage(String data, ImageView view, int round) {
         Glide.with(BaseApp.getInstance()).load(data)
-                .apply(RequestOptions.bitmapTransform(new GlideRoundTransform(BaseApp.getInstance(), round)))
-                .apply(RequestOptions.centerCropTransform())
+                // Crop, then round, as one transform: a second transform option would replace the first.
+                .apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new GlideRoundTransform(BaseApp.getInstance(), round))))
                 .apply(RequestOptions.placeholderOf(REPLACE_RES_ID_3))
                 .into(view);
     }
@@ -115,8 +117,7 @@ public class GlideUtils {
                 .circleCrop()
                 .placeholder(resId)
                 .error(resId);
-        // With no size given, the SimpleTarget loads the bitmap at original size. Because it is
-        // not a view target, a later load into the same imageView does not cancel this one.
+        // A view target: a later load into the same imageView cancels this one.
         Glide.with(context)
                 .asBitmap()
                 .load(url)
@@ -124,8 +125,7 @@ public class GlideUtils {
                 .listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
-                        // The custom target ignores Glide's error drawable, so the fallback image
-                        // is set here by hand.
+                        // The fallback image is set here by hand, as the error drawable is too.
                         imageView.setImageResource(resId);
                         // false lets Glide go on with its normal failure handling.
                         return false;
@@ -133,11 +133,11 @@ public class GlideUtils {
 
                     @Override
                     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-                        // false lets the bitmap reach the SimpleTarget below.
+                        // false lets the bitmap reach the view target below.
                         return false;
                     }
                 })
-                .into(new SimpleTarget<Bitmap>() {
+                .into(new BitmapImageViewTarget(imageView) {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         // The corner radius is drawn on top of the already circle-cropped bitmap.
@@ -166,8 +166,7 @@ public class GlideUtils {
                 .listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
-                        // The custom target ignores Glide's error drawable, so the fallback image
-                        // is set here by hand.
+                        // The fallback image is set here by hand, as the error drawable is too.
                         imageView.setImageResource(resId);
                         return false;
                     }
@@ -177,7 +176,7 @@ public class GlideUtils {
                         return false;
                     }
                 })
-                .into(new SimpleTarget<Bitmap>() {
+                .into(new BitmapImageViewTarget(imageView) {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), resource);
