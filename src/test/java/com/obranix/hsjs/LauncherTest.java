@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 
-/** Issue 2: the start path from the launcher. */
+/** The start path from the launcher. */
 public class LauncherTest extends AppTestBase {
 
     @Test

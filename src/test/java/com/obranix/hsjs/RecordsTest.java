@@ -50,7 +50,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Issue 8: the records lists, each the user's own rows, paged by pull-up and refreshed by pull-down. */
+/** The records lists, each the user's own rows, paged by pull-up and refreshed by pull-down. */
 public class RecordsTest extends AppTestBase {
 
     /** Binds an inviter code for the member with this id through the app's own request (api/tj/binding). */

@@ -73,7 +73,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 9: web page, more games, SDK pages, the splash entry and the screens nothing starts; issue 4's manifest walk. */
+/** Web page, more games, SDK pages, the splash entry, the screens nothing starts and the manifest walk. */
 public class ScreensTest extends AppTestBase {
 
     private static Context ctx() {
@@ -524,7 +524,7 @@ public class ScreensTest extends AppTestBase {
         assertTrue(td.isFinishing());
     }
 
-    // ---------------------------------------------------------------- issue 4
+    // ---------------------------------------------------------------- manifest walk
 
     @Test
     public void everyManifestActivityOpensSignedIn() throws Exception {

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.security.Permission;
 import java.util.Arrays;
 
-/** Issue 6: sign-in in both channels from the launcher, what follows the first sign-in, and sign-out. */
+/** Sign-in in both channels from the launcher, what follows the first sign-in, and sign-out. */
 public class SignInTest extends AppTestBase {
 
     private static final String DENIED = "您拒绝了权限,请到设置中打开权限或卸载重新安装允许权限";

@@ -63,7 +63,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import server.BackendServer;
 
-/** Issue 8: screens where coins are spent or earned (withdraw, top-ups, equity, conversions). */
+/** Screens where coins are spent or earned (withdraw, top-ups, equity, conversions). */
 public class SpendTest extends AppTestBase {
 
     /** The config from the launcher (second start), then member sign-in without the real-name prompt. */

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** Issue 7: MainActivity's four tabs (home with its task grid, invite code, team, profile) and the bottom bar. */
+/** MainActivity's four tabs (home with its task grid, invite code, team, profile) and the bottom bar. */
 public class TabsTest extends AppTestBase {
 
     private static final String[] TAGS = {"wy_home", "xx_home", "xs_home", "mine_home"};
