@@ -66,7 +66,7 @@ public class ClickUtils {
         Context context = XApplication.getInstance();
         // Android 10 (API 29) stopped ordinary apps from reading the IMEI, so from that level the
         // OAID is queried instead.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             mDeviceInfo = IMEIUtil.getIMEI(context);
         } else {
             new OAIDHelper().getOaid(BaseApp.getInstance(), new IGetter() {
@@ -188,7 +188,7 @@ public class ClickUtils {
                 case "闲玩试玩":
                     // Below API 29 no OAID lookup is attempted, and the page opens straight away
                     // with "".
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         new OAIDHelper().getOaid(BaseApp.getInstance(), new IGetter() {
                             @Override
                             public void onOAIDGetComplete(String oaid) {
@@ -231,7 +231,7 @@ public class ClickUtils {
                     DyAdApi.getDyAdApi().jumpAdList(context, userinfo(context).getUnionId(), 0);
                     break;
                 case "淘金试玩":
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         new OAIDHelper().getOaid(BaseApp.getInstance(), new IGetter() {
                             @Override
                             public void onOAIDGetComplete(String oaid) {
@@ -311,7 +311,7 @@ public class ClickUtils {
                     AdManager.getInstance(context).setH5Title("低保赚2元");
                     break;
                 case "淘金悬赏":
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         new OAIDHelper().getOaid(BaseApp.getInstance(), new IGetter() {
                             @Override
                             public void onOAIDGetComplete(String oaid) {
@@ -414,7 +414,7 @@ public class ClickUtils {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String imei = "";
         if (telephonyManager != null) {
-            if (Build.VERSION.SDK_INT >= 26 && (Build.VERSION.SDK_INT < 29)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q)) {
                 imei = telephonyManager.getImei();
                 return imei;
             }

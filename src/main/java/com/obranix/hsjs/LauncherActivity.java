@@ -129,16 +129,16 @@ public class LauncherActivity extends MyBaseActivity {
 
                     // An empty package list skips the check and goes straight to MainActivity.
                     if (!TextUtils.isEmpty(XApplication.xin_package_name)) {
-                        // The two comma-separated lists are paired by position: a hit at index l
-                        // shows entry l of ruanjian_package_name. For example, with "a,b" and
+                        // The two comma-separated lists are paired by position: a hit at index i
+                        // shows entry i of ruanjian_package_name. For example, with "a,b" and
                         // "A,B", if only b is installed, strWigui becomes "B". The first installed
                         // entry wins.
                         if(XApplication.xin_package_name.contains(",")){
-                            for(int l =0;l< XApplication.xin_package_name.split(",").length;l++){
-                                boolean isInstalledXin = Utils.isInstalled(_activity , XApplication.xin_package_name.split(",")[l]);
+                            for(int i =0;i< XApplication.xin_package_name.split(",").length;i++){
+                                boolean isInstalledXin = Utils.isInstalled(_activity , XApplication.xin_package_name.split(",")[i]);
                                 if(isInstalledXin){
                                     isHaveWigui = true;
-                                    strWigui = XApplication.ruanjian_package_name.split(",")[l];
+                                    strWigui = XApplication.ruanjian_package_name.split(",")[i];
                                     break;
                                 }
                             }

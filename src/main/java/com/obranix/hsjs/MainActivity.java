@@ -99,7 +99,7 @@ public class MainActivity extends MyBaseMain {
         mSavedInstanceState = savedInstanceState;
         initFragment();
         StatusBarUtil.transparencyBar(_activity);
-        goLogin(v -> {
+        goLogin(loggedIn -> {
             if (XApplication.isQudao == 2) {
                 oneFragment.shuaxin();
             }

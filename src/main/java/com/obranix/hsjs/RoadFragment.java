@@ -167,12 +167,11 @@ public class RoadFragment extends MyBaseFragment {
         shouyeBeanlist.add(shouyeBean9);
         for (int i = 0; i < shouyeBeanlist.size(); i++) {
             ShouyeListView shouyeListView = new ShouyeListView(getActivity());
-            ShouyeBean shouyeBean10 = shouyeBeanlist.get(i);
             // Positions are 1-based: the first entry shows 1 and the tenth shows 10.
-            shouyeListView.setData(shouyeBean10, i + 1, new ICallBack<String>() {
+            shouyeListView.setData(shouyeBeanlist.get(i), i + 1, new ICallBack<String>() {
                 @Override
-                public void onCallBack(String o) {
-                    initClickShouye(o);
+                public void onCallBack(String code) {
+                    initClickShouye(code);
                 }
             });
             ll_all.addView(shouyeListView);
@@ -235,10 +234,10 @@ public class RoadFragment extends MyBaseFragment {
                     });
                     break;
                 case "激励红包":
-                    LingQuGameDialog qzEditDialog1 = new LingQuGameDialog(getActivity());
-                    qzEditDialog1.setItemOnClickInterface(new LingQuGameDialog.ItemOnClickInterface() {
+                    LingQuGameDialog lingQuGameDialog = new LingQuGameDialog(getActivity());
+                    lingQuGameDialog.setItemOnClickInterface(new LingQuGameDialog.ItemOnClickInterface() {
                         @Override
-                        public void onItemClick(int code) {
+                        public void onItemClick(int type) {
                             // The ad starts only when Utils.isFastClick() returns true. Otherwise
                             // a toast is shown and nothing loads.
                             if (Utils.isFastClick()){
@@ -248,8 +247,8 @@ public class RoadFragment extends MyBaseFragment {
                             }
                         }
                     });
-                    qzEditDialog1.show();
-                    qzEditDialog1.setTime(1);
+                    lingQuGameDialog.show();
+                    lingQuGameDialog.setTime(1);
                     break;
                 case "多游试玩":
                     DyAdApi.getDyAdApi().jumpAdList(getActivity(), userinfo().getUnionId(), 0);
@@ -333,8 +332,8 @@ public class RoadFragment extends MyBaseFragment {
         // The observer is bound to the fragment view's lifecycle.
         BaseApp.getInstance().isCheckUser.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
-            public void onChanged(Boolean aBoolean) {
-                if (aBoolean) {
+            public void onChanged(Boolean checkUser) {
+                if (checkUser) {
                     try {
                         initViewMain(tvTx, tvJb, tvTab, tvNickname, authorAvatar, tv_bfb, 0, tv_time);
                         // Posting false right after the refresh makes each true value cause
@@ -373,9 +372,9 @@ public class RoadFragment extends MyBaseFragment {
             mBannerContainer.removeAllViews();
             AdUtils.getInstance(getActivity()).setBanner(new ICallBack<BackBean>() {
                 @Override
-                public void onCallBack(BackBean o) {
-                    if (o.getStatus() == 2) {
-                        mBannerContainer.addView(o.getView());
+                public void onCallBack(BackBean backBean) {
+                    if (backBean.getStatus() == 2) {
+                        mBannerContainer.addView(backBean.getView());
                     }
                 }
             });

@@ -136,9 +136,9 @@ public class SplashActivity extends MyBaseActivity implements PrivacyRightsDialo
 
     private void initUpdata(UpdataBean data) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.connectTimeout((long) 30000, TimeUnit.MILLISECONDS)
-                .readTimeout((long) 30000, TimeUnit.MILLISECONDS)
-                .writeTimeout((long) 30000, TimeUnit.MILLISECONDS)
+        builder.connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
+                .writeTimeout(30000, TimeUnit.MILLISECONDS)
                 .retryOnConnectionFailure(true);
 
         // 1、创建全局配置
@@ -161,7 +161,7 @@ public class SplashActivity extends MyBaseActivity implements PrivacyRightsDialo
                 //需要更新的APK的下载地址
                 .setApkUrl(data.getHref())
                 //需要更新的APK的文件大小
-                .setFileSize((long) 10000)
+                .setFileSize(10000)
                 //需要更新的版本code
                 .setProdVersionCode(data.getCode())
                 //需要更新的版本名

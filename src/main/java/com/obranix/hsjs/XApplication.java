@@ -220,7 +220,7 @@ public class XApplication extends BaseApp {
      * @param imei 设备IMEI
      */
     public static void initMgsw(String imei) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             OAIDHelper helper = new OAIDHelper();
             helper.getOaid(BaseApp.getInstance(), new IGetter() {
                 @Override
