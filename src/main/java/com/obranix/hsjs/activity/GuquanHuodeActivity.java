@@ -125,15 +125,15 @@ public class GuquanHuodeActivity extends CameraActivity {
     }
 
     // 打开相册
-    public void openPhotoAlbum(Activity paramActivity) {
+    public void openPhotoAlbum(Activity activity) {
         Intent it = new Intent("android.intent.action.GET_CONTENT").setType("image/*").addCategory("android.intent.category.OPENABLE");
         // On API 19 and above, the picker is narrowed to JPEG and PNG.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             it.putExtra("android.intent.extra.MIME_TYPES", new String[]{"image/jpeg", "image/png"});
         }
-        if (paramActivity != null) {
+        if (activity != null) {
             // Request code 1. Nothing starts when no activity is given.
-            paramActivity.startActivityForResult(Intent.createChooser(it, "图片"), 1);
+            activity.startActivityForResult(Intent.createChooser(it, "图片"), 1);
         }
     }
 

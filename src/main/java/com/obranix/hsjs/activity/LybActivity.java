@@ -45,9 +45,9 @@ public class LybActivity extends MyBaseActivity {
         setContentView(R.layout.ac_lyb);
         StatusBarUtil.transparencyBar(_activity);
         StatusBarUtil.StatusBarHeiZi(_activity);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        refreshView = (SmartRefreshLayout) findViewById(R.id.refreshView);
-        et_search = (EditText) findViewById(R.id.et_search);
+        recyclerView = findViewById(R.id.recyclerView);
+        refreshView = findViewById(R.id.refreshView);
+        et_search = findViewById(R.id.et_search);
         initRefesh(refreshView, true);
         adapter = new LybAdapter(list, _activity);
         recyclerView.setAdapter(adapter);

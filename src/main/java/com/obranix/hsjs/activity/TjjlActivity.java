@@ -46,7 +46,7 @@ public class TjjlActivity extends MyBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ac_txjl);
         StatusBarUtil.transparencyBar(_activity);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         tv_title = findViewById(R.id.tv_title);
         tv_title.setText("收益记录");
         refreshView = findViewById(R.id.refreshView);

@@ -91,8 +91,8 @@ public class TxActivity extends MyBaseActivity implements ShowZfbDialog.ItemOnCl
         rb_alipay = findViewById(R.id.rb_alipay);
         rb_webchart = findViewById(R.id.rb_webchart);
         tv_more = findViewById(R.id.tv_more);
-        gridView = (MyGridView) findViewById(R.id.gridview);
-        radio_group = (RadioGroup) findViewById(R.id.radio_group);
+        gridView = findViewById(R.id.gridview);
+        radio_group = findViewById(R.id.radio_group);
         native_ad_view = findViewById(R.id.native_ad_view);
         native_selfrender_view = findViewById(R.id.native_selfrender_view);
         mBannerContainer = findViewById(R.id.bannerContainer);
@@ -249,16 +249,16 @@ public class TxActivity extends MyBaseActivity implements ShowZfbDialog.ItemOnCl
         // The price is read from the selected item before the ad starts. The item id is read again
         // from mPosition when the callback fires.
         if (Utils.isFastClick()) {
-            String finalStr = dataList.get(mPosition).getPrice();
+            String price = dataList.get(mPosition).getPrice();
             AdUtils.getInstance(_activity).setCsjjhId(102, new ICallBack<BackBean>() {
                 @Override
                 public void onCallBack(BackBean tcsjBacks) {
                     // Statuses 3 and 4 both submit the withdrawal; any other status submits
                     // nothing.
                     if (tcsjBacks.getStatus() == 3) {
-                        initTx(tvJb, finalStr, type, dataList.get(mPosition).getId());
+                        initTx(tvJb, price, type, dataList.get(mPosition).getId());
                     } else if (tcsjBacks.getStatus() == 4) {
-                        initTx(tvJb, finalStr, type, dataList.get(mPosition).getId());
+                        initTx(tvJb, price, type, dataList.get(mPosition).getId());
                     }
                 }
             });

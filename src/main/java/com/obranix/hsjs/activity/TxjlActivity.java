@@ -67,9 +67,9 @@ public class TxjlActivity extends MyBaseActivity {
         AdUtils.getInstance(_activity).initTopOnXinXiLiu(null,native_ad_view,native_selfrender_view);
         AdUtils.getInstance(_activity).setBanner(new ICallBack<BackBean>() {
             @Override
-            public void onCallBack(BackBean paramT) {
-                if (paramT.getStatus() == 2) {
-                    bannerContainer.addView(paramT.getView());
+            public void onCallBack(BackBean backBean) {
+                if (backBean.getStatus() == 2) {
+                    bannerContainer.addView(backBean.getView());
                 }
             }
         });
@@ -91,12 +91,12 @@ public class TxjlActivity extends MyBaseActivity {
     }
     @Override
     protected void getListData() {
-        HashMap<String, String> intevalMap = new HashMap<>();
-        intevalMap.put("unionId", userinfo().getUnionId());
-        intevalMap.put("page", pageNumber + "");
-        intevalMap.put("limit", "40");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("unionId", userinfo().getUnionId());
+        params.put("page", pageNumber + "");
+        params.put("limit", "40");
 
-        OkUtil.postRequest(Key.HttpUrl + "api/tj/getwithdrawallist", this, intevalMap, new JsonCallback<ResponseBean<TxBean>>() {
+        OkUtil.postRequest(Key.HttpUrl + "api/tj/getwithdrawallist", this, params, new JsonCallback<ResponseBean<TxBean>>() {
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<ResponseBean<TxBean>> response) {
                 if (response.body().code == 1) {

@@ -110,7 +110,7 @@ public class WebViewNewActivity extends MyBaseActivity implements View.OnClickLi
             }
         } catch (Exception e) {
         }
-        mViewParent = (ViewGroup) findViewById(R.id.webView1);
+        mViewParent = findViewById(R.id.webView1);
         Intent intent = getIntent();
         mHomeUrl = intent.getStringExtra("web_url");
         mTestHandler.sendEmptyMessageDelayed(-1, 10);
@@ -132,13 +132,13 @@ public class WebViewNewActivity extends MyBaseActivity implements View.OnClickLi
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+                super.onPageStarted(webView, url, bitmap);
             }
 
             @Override
-            public void onReceivedHttpAuthRequest(WebView webView, HttpAuthHandler httpAuthHandler, String s, String s1) {
-                super.onReceivedHttpAuthRequest(webView, httpAuthHandler, s, s1);
+            public void onReceivedHttpAuthRequest(WebView webView, HttpAuthHandler httpAuthHandler, String host, String realm) {
+                super.onReceivedHttpAuthRequest(webView, httpAuthHandler, host, realm);
             }
 
             @Override
@@ -152,12 +152,12 @@ public class WebViewNewActivity extends MyBaseActivity implements View.OnClickLi
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                if (s.startsWith("imeituan:")||s.contains("intent://www.meituan.com")) {
-                    if (Utils.uninstallSoftware(WebViewNewActivity.this, "com.sankuai.meituan")) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                if (url.startsWith("imeituan:")||url.contains("intent://www.meituan.com")) {
+                    if (Utils.isInstalled(WebViewNewActivity.this, "com.sankuai.meituan")) {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
-                        intent.setData(Uri.parse(s));
+                        intent.setData(Uri.parse(url));
                         if (intent.resolveActivity(getPackageManager()) != null) {
                             startActivity(intent);
                         }
@@ -167,30 +167,30 @@ public class WebViewNewActivity extends MyBaseActivity implements View.OnClickLi
 
                     return true;
 
-                } else if (s.startsWith("weixin://")) {
-                    if (Utils.uninstallSoftware(WebViewNewActivity.this,"com.tencent.mm")) {
+                } else if (url.startsWith("weixin://")) {
+                    if (Utils.isInstalled(WebViewNewActivity.this,"com.tencent.mm")) {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
-                        intent.setData(Uri.parse(s));
+                        intent.setData(Uri.parse(url));
                         startActivity(intent);
                     } else {
                         TToastNew.show(_activity, "您没有下载微信app");
                     }
                     return true;
-                } else if (s.startsWith("alipays://")) {
+                } else if (url.startsWith("alipays://")) {
                     //跳支付宝
-                    if (Utils.uninstallSoftware(WebViewNewActivity.this, "com.eg.android.AlipayGphone")) {
+                    if (Utils.isInstalled(WebViewNewActivity.this, "com.eg.android.AlipayGphone")) {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
-                        intent.setData(Uri.parse(s));
+                        intent.setData(Uri.parse(url));
                         startActivity(intent);
                     } else {
                         TToastNew.show(_activity, "您没有下载支付宝app");
                     }
                     return true;
-                } else if(s.startsWith("pinduoduo://")){
-                    if (Utils.uninstallSoftware(WebViewNewActivity.this, "com.xunmeng.pinduoduo")) {
-                        Uri uri_web = Uri.parse(s);
+                } else if(url.startsWith("pinduoduo://")){
+                    if (Utils.isInstalled(WebViewNewActivity.this, "com.xunmeng.pinduoduo")) {
+                        Uri uri_web = Uri.parse(url);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri_web);
                         intent.setPackage("com.xunmeng.pinduoduo");
                         if (intent.resolveActivity(getPackageManager()) != null) {
@@ -200,10 +200,10 @@ public class WebViewNewActivity extends MyBaseActivity implements View.OnClickLi
                         ToastUtils.show("未检测到拼多多App");
                     }
                     return true;
-                }else if(s.startsWith("tbopen://")){
+                }else if(url.startsWith("tbopen://")){
                         //跳淘宝
-                    if (Utils.uninstallSoftware(WebViewNewActivity.this, "com.taobao.taobao")) {
-                        Uri uri_web = Uri.parse(s);
+                    if (Utils.isInstalled(WebViewNewActivity.this, "com.taobao.taobao")) {
+                        Uri uri_web = Uri.parse(url);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri_web);
                         intent.setPackage("com.taobao.taobao");
                         if (intent.resolveActivity(getPackageManager()) != null) {
@@ -214,8 +214,8 @@ public class WebViewNewActivity extends MyBaseActivity implements View.OnClickLi
                     }
                     return true;
                 }
-                else if(s.equals("https://www.t3go.cn/app.html")){
-                    if (Utils.uninstallSoftware(WebViewNewActivity.this, "com.t3go.passenger")) {
+                else if(url.equals("https://www.t3go.cn/app.html")){
+                    if (Utils.isInstalled(WebViewNewActivity.this, "com.t3go.passenger")) {
                         PackageManager pm = getPackageManager();
                         Intent intent=new Intent();
                         intent=pm.getLaunchIntentForPackage("com.t3go.passenger");
@@ -233,8 +233,8 @@ public class WebViewNewActivity extends MyBaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
             }
 
             @Override
@@ -246,7 +246,7 @@ public class WebViewNewActivity extends MyBaseActivity implements View.OnClickLi
             @Override
             public View getVideoLoadingProgressView() {
                 FrameLayout frameLayout = new FrameLayout(_activity);
-                frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                frameLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 return frameLayout;
             }
 
@@ -266,18 +266,18 @@ public class WebViewNewActivity extends MyBaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onGeolocationPermissionsShowPrompt(String s, GeolocationPermissionsCallback geolocationPermissionsCallback) {
-                super.onGeolocationPermissionsShowPrompt(s, geolocationPermissionsCallback);
+            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback geolocationPermissionsCallback) {
+                super.onGeolocationPermissionsShowPrompt(origin, geolocationPermissionsCallback);
             }
 
             @Override
-            public boolean onJsConfirm(WebView webView, String s, String s1, JsResult jsResult) {
-                return super.onJsConfirm(webView, s, s1, jsResult);
+            public boolean onJsConfirm(WebView webView, String url, String message, JsResult jsResult) {
+                return super.onJsConfirm(webView, url, message, jsResult);
             }
 
             @Override
-            public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
-                return super.onJsAlert(null, s, s1, jsResult);
+            public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
+                return super.onJsAlert(null, url, message, jsResult);
             }
 
             @Override
@@ -286,20 +286,20 @@ public class WebViewNewActivity extends MyBaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void openFileChooser(com.tencent.smtt.sdk.ValueCallback<Uri> valueCallback, String s, String s1) {
+            public void openFileChooser(com.tencent.smtt.sdk.ValueCallback<Uri> valueCallback, String acceptType, String capture) {
             }
         });
 
         com.tencent.smtt.sdk.WebSettings webSetting = mWebView.getSettings();
         webSetting.setSupportMultipleWindows(false);
         webSetting.setBuiltInZoomControls(false);
-        String dir = this.getDir("appcache", Context.MODE_PRIVATE).getPath();
-        webSetting.setAppCachePath(dir);
-        String dir2 = this.getDir("databases", Context.MODE_PRIVATE).getPath();
-        webSetting.setDatabasePath(dir2);
+        String appCacheDir = this.getDir("appcache", Context.MODE_PRIVATE).getPath();
+        webSetting.setAppCachePath(appCacheDir);
+        String databaseDir = this.getDir("databases", Context.MODE_PRIVATE).getPath();
+        webSetting.setDatabasePath(databaseDir);
 
-        String dir3 = this.getDir("geolocation", Context.MODE_PRIVATE).getPath();
-        webSetting.setGeolocationDatabasePath(dir3);
+        String geolocationDir = this.getDir("geolocation", Context.MODE_PRIVATE).getPath();
+        webSetting.setGeolocationDatabasePath(geolocationDir);
         long time = System.currentTimeMillis();
         mWebView.getSettings().setAllowFileAccess(true);
         mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);

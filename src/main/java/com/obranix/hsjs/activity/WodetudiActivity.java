@@ -25,7 +25,6 @@ import com.wd.topon.models.YqmbdBean;
 import com.wd.topon.utils.StatusBarUtil;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
@@ -130,10 +129,10 @@ public class WodetudiActivity extends MyBaseActivity {
             @Override
             public void onSuccess(Response<ResponseBean<List<YqmbdBean>>> response) {
                 if (response.body().code == 1) {
-                    // The raw casts pass the response list both to checkLoadState and into the
-                    // adapter's list.
-                    checkLoadState(refreshView, (List) response.body().data);
-                    list.addAll((Collection) response.body().data);
+                    // The response list is passed both to checkLoadState and into the adapter's
+                    // list.
+                    checkLoadState(refreshView, response.body().data);
+                    list.addAll(response.body().data);
                     adapter.notifyDataSetChanged();
                 } else {
                     checkLoadState(refreshView);

@@ -55,12 +55,12 @@ public class YqjlActivity extends MyBaseActivity {
         StatusBarUtil.transparencyBar(_activity);
         // search and tv_zj are bound before the first onRefresh below, because getListData and its
         // callback read them.
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        tv_zj = (TextView) findViewById(R.id.tv_zj);
-        search = (EditText) findViewById(R.id.search);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        recyclerView = findViewById(R.id.recyclerView);
+        tv_zj = findViewById(R.id.tv_zj);
+        search = findViewById(R.id.search);
+        tv_title = findViewById(R.id.tv_title);
         tv_title.setText("分佣收益记录");
-        refreshView = (SmartRefreshLayout) findViewById(R.id.refreshView);
+        refreshView = findViewById(R.id.refreshView);
         initRefesh(refreshView, true);
         adapter = new TjAdapter(list, _activity);
         recyclerView.setAdapter(adapter);

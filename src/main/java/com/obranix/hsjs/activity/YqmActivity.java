@@ -51,13 +51,13 @@ public class YqmActivity extends MyBaseActivity {
         findViewById(R.id.iv_save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String [] strp;
+                String [] permissions;
                 // From Android 11 (API 30) a different permission set is requested. The image is
                 // saved only when every permission is granted.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    strp = XPermissions.needPermissionsCameraR;
+                    permissions = XPermissions.needPermissionsCameraR;
                 }else{
-                    strp = XPermissions.needPermissionsCamera;
+                    permissions = XPermissions.needPermissionsCamera;
                 }
                 PermissionHandler.getInstance(_activity).getLosctaionPermission(new PermissionHandler.OnPermissionCallBack() {
                     @Override
@@ -68,7 +68,7 @@ public class YqmActivity extends MyBaseActivity {
                             Utils.viewSaveToImage(createBitmap3(viewShare), _activity, "我的邀请码"+System.currentTimeMillis());
                         }
                     }
-                }, strp);
+                }, permissions);
             }
         });
         findViewById(R.id.iv_share).setOnClickListener(new View.OnClickListener() {

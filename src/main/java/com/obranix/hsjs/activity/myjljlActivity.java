@@ -54,8 +54,8 @@ public class myjljlActivity extends MyBaseActivity {
         setContentView(R.layout.ac_syjl);
         StatusBarUtil.transparencyBar(_activity);
         StatusBarUtil.StatusBarHeiZi(_activity);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        tv_zj = (TextView) findViewById(R.id.tv_zj);
+        recyclerView = findViewById(R.id.recyclerView);
+        tv_zj = findViewById(R.id.tv_zj);
         // The total comes from the cached user info when the screen opens and does not change as
         // pages load.
         tv_zj.setText("累计获得收益 :"+userinfo().getSum_balance()+"金币");
@@ -63,10 +63,10 @@ public class myjljlActivity extends MyBaseActivity {
         native_ad_view = findViewById(R.id.native_ad_view);
         native_selfrender_view = findViewById(R.id.native_selfrender_view);
         bannerContainer = findViewById(R.id.bannerContainer);
-        search = (EditText) findViewById(R.id.search);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        search = findViewById(R.id.search);
+        tv_title = findViewById(R.id.tv_title);
         tv_title.setText("收益记录");
-        refreshView = (SmartRefreshLayout) findViewById(R.id.refreshView);
+        refreshView = findViewById(R.id.refreshView);
         initRefesh(refreshView, true);
         adapter = new JlAdapter(list, _activity);
         recyclerView.setAdapter(adapter);

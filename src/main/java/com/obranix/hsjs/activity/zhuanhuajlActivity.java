@@ -53,15 +53,15 @@ public class zhuanhuajlActivity extends MyBaseActivity {
         setContentView(R.layout.ac_syjl);
         StatusBarUtil.transparencyBar(_activity);
         StatusBarUtil.StatusBarHeiZi(_activity);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        tv_zj = (TextView) findViewById(R.id.tv_zj);
+        recyclerView = findViewById(R.id.recyclerView);
+        tv_zj = findViewById(R.id.tv_zj);
         // The total comes from the cached user info when the screen opens and does not change as
         // pages load.
         tv_zj.setText("累积额外收益 :"+userinfo().getSum_zhunhua_price()+"金币");
-        search = (EditText) findViewById(R.id.search);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        search = findViewById(R.id.search);
+        tv_title = findViewById(R.id.tv_title);
         tv_title.setText("赚动额外收益记录");
-        refreshView = (SmartRefreshLayout) findViewById(R.id.refreshView);
+        refreshView = findViewById(R.id.refreshView);
         initRefesh(refreshView, true);
         adapter = new ZhAdapter(list, _activity);
         recyclerView.setAdapter(adapter);

@@ -193,13 +193,6 @@ public class Utils {
     }
 
     /**
-     * 应用已安装时返回 true（用于拉起第三方应用前的检查）
-     */
-    public static boolean uninstallSoftware(Context context, String packageName) {
-        return isInstalled(context, packageName);
-    }
-
-    /**
      * 读取 assets 下的文本文件，失败返回 null
      */
     public static String loadJSONFromAsset(Context context, String fileName) {
