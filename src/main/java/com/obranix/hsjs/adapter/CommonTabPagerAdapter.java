@@ -40,10 +40,10 @@ public class CommonTabPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public CharSequence getPageTitle(int i) {
+    public CharSequence getPageTitle(int position) {
         // A non-null title list must have at least as many entries as there are fragments, or get
         // throws IndexOutOfBoundsException.
-        if (mTitles != null) {return mTitles.get(i);}
+        if (mTitles != null) {return mTitles.get(position);}
         return "";
     }
 

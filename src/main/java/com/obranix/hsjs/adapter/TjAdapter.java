@@ -52,8 +52,7 @@ public class TjAdapter extends RecyclerView.Adapter<TjAdapter.BXViewHolder>  {
         NumberFormat nf = NumberFormat.getInstance();
         nf.setGroupingUsed(false);
         nf.setMaximumFractionDigits(bf);
-        String nu = nf.format(resultD);
-        return nu;
+        return nf.format(resultD);
     }
 
     @Override

@@ -117,9 +117,9 @@ public class LingQuGameDialog extends Dialog implements View.OnClickListener {
             timer = new CountDownTimer(aTime * 1000, 1000) {
 
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     // Integer division drops the fraction, so the label shows whole seconds.
-                    tv_qgk.setText("去观看" + (l / 1000) + "s");
+                    tv_qgk.setText("去观看" + (millisUntilFinished / 1000) + "s");
                 }
 
                 @Override

@@ -71,8 +71,8 @@ public class PrivacyRightsDialog extends Dialog implements View.OnClickListener 
         // Back key and outside taps cannot close it, so the user has to press one of the three
         // buttons.
         this.setCancelable(false);
-        SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(tvText.getText().toString());
-        ClickableSpan clickSpan2 = new ClickableSpan() {
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(tvText.getText().toString());
+        ClickableSpan clickSpan = new ClickableSpan() {
 
             @Override
             public void onClick(View widget) {
@@ -80,7 +80,7 @@ public class PrivacyRightsDialog extends Dialog implements View.OnClickListener 
         };
 
         //指定代码中关键字符在整体字符串中的位置进行设置颜色监听事件
-        spannableStringBuilder2.setSpan(clickSpan2, 39, 46, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(clickSpan, 39, 46, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // LinkMovementMethod is what lets ClickableSpans in the TextView's text receive taps.
         tvText.setMovementMethod(LinkMovementMethod.getInstance());
     }

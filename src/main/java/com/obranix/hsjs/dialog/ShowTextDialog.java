@@ -85,12 +85,12 @@ public class ShowTextDialog extends Dialog {
     /**
      * Call this after show(), because the views are bound in onCreate.
      */
-    public void setNextText(ShouyeBean item, int i) {
+    public void setNextText(ShouyeBean item, int num) {
         tv_text_show.setText(item.getTag());
         tv_top.setText(item.getTitle());
         // Concatenating with "" sends a string. Passing a plain int to setText would be treated as
         // a resource id.
-        tv_num.setText(""+i);
+        tv_num.setText(""+num);
         type=item.getType();
     }
 

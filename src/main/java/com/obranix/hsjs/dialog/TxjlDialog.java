@@ -30,11 +30,11 @@ public class TxjlDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dl_tx);
         tvText = findViewById(R.id.tv_text);
-        TextView textView = findViewById(R.id.tv_next);
+        TextView tvNext = findViewById(R.id.tv_next);
         mWebview = findViewById(R.id.webview);
         tvBack=findViewById(R.id.tv_back);
         TextView tv_no = findViewById(R.id.tv_no);
-        textView.setOnClickListener(this);
+        tvNext.setOnClickListener(this);
         tvBack.setOnClickListener(this);
         tv_no.setOnClickListener(this);
         Window dialogWindow = this.getWindow();

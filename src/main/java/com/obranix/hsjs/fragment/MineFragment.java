@@ -262,14 +262,14 @@ public class MineFragment extends MyBaseFragment implements View.OnClickListener
 
                 TToastNew.show("当前绑定微信:"+userinfo().getWx_name());
             } else {
-                ShowWxDialog txjlDialog = new ShowWxDialog(getActivity());
-                txjlDialog.setItemOnClickInterface(new ShowWxDialog.ItemOnClickInterface() {
+                ShowWxDialog wxDialog = new ShowWxDialog(getActivity());
+                wxDialog.setItemOnClickInterface(new ShowWxDialog.ItemOnClickInterface() {
                     @Override
                     public void onYqmItemClick(String s) {
                         initBdWx(s);
                     }
                 });
-                txjlDialog.show();
+                wxDialog.show();
 
             }
         } else if (v.getId() == R.id.tv_shangji) {
@@ -292,10 +292,10 @@ public class MineFragment extends MyBaseFragment implements View.OnClickListener
 
 
 
-    private void initBdWx(String str) {
+    private void initBdWx(String wxName) {
 
         Map<String, String> params = new HashMap<>();
-        params.put("wx_name", str);
+        params.put("wx_name", wxName);
         OkUtil.postRequestJm(Key.HttpUrl + "api/index/binding_wx", this, params, new JsonCallback<BaseInfoBean>() {
             @Override
             public void onSuccess(Response<BaseInfoBean> response) {
@@ -304,7 +304,7 @@ public class MineFragment extends MyBaseFragment implements View.OnClickListener
                 if (response.body().getCode() == 1) {
                     ListDataSave listData =new ListDataSave(getActivity());
                 UserBean userBean= listData.getDataList();
-                    userBean.setWx_name(str);
+                    userBean.setWx_name(wxName);
                   listData.setDataList(userBean);
 
                 }

@@ -367,7 +367,7 @@ public class RoadFragment extends MyBaseFragment {
                                 //初始化登录页面
                                 initLoginData("main", new ICallBack<Boolean>() {
                                     @Override
-                                    public void onCallBack(Boolean obj) {
+                                    public void onCallBack(Boolean loggedIn) {
                                         XApplication.initSW();
                                         initCSJdjLogin(userBean);
                                     }
@@ -418,7 +418,7 @@ public class RoadFragment extends MyBaseFragment {
                     //初始化登录页面
                     initLoginData("main", new ICallBack<Boolean>() {
                         @Override
-                        public void onCallBack(Boolean obj) {
+                        public void onCallBack(Boolean loggedIn) {
                             XApplication.initSW();
                             initCSJdjLogin(userBean);
                         }

@@ -92,10 +92,10 @@ public class YqmFragment extends MyBaseFragment  {
             // Inflated with no parent, this layout is never shown. It is only measured and drawn
             // into bitmaps.
             viewShare = LayoutInflater.from(getActivity()).inflate(R.layout.app_share, null);
-            ImageView iv_gone = viewShare.findViewById(R.id.iv_yqm);
+            ImageView iv_yqm = viewShare.findViewById(R.id.iv_yqm);
             TextView tv_yqm = viewShare.findViewById(R.id.tv_yqm);
             tv_yqm.setText(userinfo().getRecommend_code());
-            iv_gone.setImageBitmap(bitmap);
+            iv_yqm.setImageBitmap(bitmap);
         }
     }
 

@@ -92,8 +92,8 @@ public class MineActivityNew extends MyBaseActivity implements View.OnClickListe
         // destroyed. A true value closes the screen.
         BaseApp.getInstance().isCheckUser.observe(MineActivityNew.this, new Observer<Boolean>() {
             @Override
-            public void onChanged(Boolean obj) {
-                if (obj) {
+            public void onChanged(Boolean userChanged) {
+                if (userChanged) {
                     try {
                         finish();
                     } catch (Exception e) {
