@@ -158,10 +158,10 @@ public class AdUtils {
     /**
      * Debug builds report status and code 4 here in place of a real ad result.
      */
-    private void gotoSuccess(ICallBack<BackBean> data) {
+    private void gotoSuccess(ICallBack<BackBean> cb) {
         BackBean backBean = new BackBean();
         backBean.setStatus(4);
         backBean.setCode(4);
-        data.onCallBack(backBean);
+        cb.onCallBack(backBean);
     }
 }

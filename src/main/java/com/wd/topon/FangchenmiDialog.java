@@ -70,12 +70,10 @@ public class FangchenmiDialog extends BaseDialog implements View.OnClickListener
             WindowManager.LayoutParams p = window.getAttributes();
             DisplayMetrics d = new DisplayMetrics();
             m.getDefaultDisplay().getMetrics(d);
-            int widths = d.widthPixels;
-            int heights = d.heightPixels;
 
             // Sizes the window to the full display in pixels, e.g. 1080 by 2340.
-            p.width = widths;
-            p.height = heights;
+            p.width = d.widthPixels;
+            p.height = d.heightPixels;
             p.gravity= Gravity.CENTER;
 
             window.setAttributes(p);
@@ -85,8 +83,8 @@ public class FangchenmiDialog extends BaseDialog implements View.OnClickListener
         setCancelable(false);
 
 
-        mBannerContainer = (FrameLayout) findViewById(R.id.bannerContainer);
-        xinxiliuContainer = (FrameLayout) findViewById(R.id.xinxiliuContainer);
+        mBannerContainer = findViewById(R.id.bannerContainer);
+        xinxiliuContainer = findViewById(R.id.xinxiliuContainer);
     }
 
 

@@ -8,7 +8,7 @@ import android.os.Build;
  */
 public class XPermissions {
 
-    private static final boolean MEDIA = Build.VERSION.SDK_INT >= 33;
+    private static final boolean MEDIA = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
 
     /** Sign-in: location and phone state. */
     public static String[] needPermissionsLocationAndState = {

@@ -32,8 +32,8 @@ public class UpDataImgUtils {
 
     private static OnUploadListener listener;
 
-    public static void setListener(OnUploadListener l) {
-        listener = l;
+    public static void setListener(OnUploadListener uploadListener) {
+        listener = uploadListener;
     }
 
     public static void uploadImage(Context context, File file) {
