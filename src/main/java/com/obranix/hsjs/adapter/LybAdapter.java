@@ -70,13 +70,13 @@ public class LybAdapter extends RecyclerView.Adapter<LybAdapter.BXViewHolder>  {
 
         public BXViewHolder(View view) {
             super(view);
-            tv_price = (TextView) view.findViewById(R.id.tv_price);
-            tv_time = (TextView) view.findViewById(R.id.tv_time);
-            tv_khid = (TextView) view.findViewById(R.id.tv_khid);
-            tv_type = (TextView) view.findViewById(R.id.tv_type);
+            tv_price = view.findViewById(R.id.tv_price);
+            tv_time = view.findViewById(R.id.tv_time);
+            tv_khid = view.findViewById(R.id.tv_khid);
+            tv_type = view.findViewById(R.id.tv_type);
 
-             xinxiliuContainer = (FrameLayout) view.findViewById(R.id.xinxiliuContainer);
-             bannerContainer = (FrameLayout) view.findViewById(R.id.bannerContainer);
+             xinxiliuContainer = view.findViewById(R.id.xinxiliuContainer);
+             bannerContainer = view.findViewById(R.id.bannerContainer);
         }
     }
 

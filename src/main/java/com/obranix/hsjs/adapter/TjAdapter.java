@@ -66,10 +66,10 @@ public class TjAdapter extends RecyclerView.Adapter<TjAdapter.BXViewHolder>  {
 
         public BXViewHolder(View view) {
             super(view);
-            tv_price = (TextView) view.findViewById(R.id.tv_price);
-            tv_time = (TextView) view.findViewById(R.id.tv_time);
-            tv_id = (TextView) view.findViewById(R.id.tv_id);
-            tv_type = (TextView) view.findViewById(R.id.tv_type);
+            tv_price = view.findViewById(R.id.tv_price);
+            tv_time = view.findViewById(R.id.tv_time);
+            tv_id = view.findViewById(R.id.tv_id);
+            tv_type = view.findViewById(R.id.tv_type);
         }
     }
 

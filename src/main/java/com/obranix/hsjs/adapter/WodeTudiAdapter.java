@@ -60,12 +60,12 @@ public class WodeTudiAdapter extends RecyclerView.Adapter<WodeTudiAdapter.BXView
         CircleImageView author_avatar;
         public BXViewHolder(View view) {
             super(view);
-            tv_price = (TextView) view.findViewById(R.id.tv_price);
-            tv_tab = (TextView) view.findViewById(R.id.tv_tab);
-            tv_tel = (TextView) view.findViewById(R.id.tv_tel);
-            tv_nickname = (TextView) view.findViewById(R.id.tv_nickname);
-            tv_tuanduirtenshu = (TextView) view.findViewById(R.id.tv_tuanduirtenshu);
-            author_avatar = (CircleImageView) view.findViewById(R.id.author_avatar);
+            tv_price = view.findViewById(R.id.tv_price);
+            tv_tab = view.findViewById(R.id.tv_tab);
+            tv_tel = view.findViewById(R.id.tv_tel);
+            tv_nickname = view.findViewById(R.id.tv_nickname);
+            tv_tuanduirtenshu = view.findViewById(R.id.tv_tuanduirtenshu);
+            author_avatar = view.findViewById(R.id.author_avatar);
         }
     }
 

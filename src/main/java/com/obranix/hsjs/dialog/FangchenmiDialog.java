@@ -84,12 +84,12 @@ public class FangchenmiDialog extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dl_fangchenmi);
-        tvText = (TextView) findViewById(R.id.tv_text);
-        tv_no = (TextView) findViewById(R.id.tv_no);
-        tvNext = (TextView) findViewById(R.id.tv_next);
-        mWebview = (WebView) findViewById(R.id.webview);
-        tvBack = (TextView) findViewById(R.id.tv_back);
-        TextView tvNo = (TextView) findViewById(R.id.tv_no);
+        tvText = findViewById(R.id.tv_text);
+        tv_no = findViewById(R.id.tv_no);
+        tvNext = findViewById(R.id.tv_next);
+        mWebview = findViewById(R.id.webview);
+        tvBack = findViewById(R.id.tv_back);
+        TextView tvNo = findViewById(R.id.tv_no);
         tvNext.setOnClickListener(this);
         tvBack.setOnClickListener(this);
         tvNo.setOnClickListener(this);

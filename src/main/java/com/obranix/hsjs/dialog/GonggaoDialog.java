@@ -71,14 +71,14 @@ public class GonggaoDialog extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dl_gonggao);
-        tvText = (TextView) findViewById(R.id.tv_text);
-        tv_no = (TextView) findViewById(R.id.tv_no);
-        authorAvatar = (CircleImageView) findViewById(R.id.author_avatar);
-        tvTab = (TextView) findViewById(R.id.tv_tab);
-        tvNext = (TextView) findViewById(R.id.tv_next);
-        mWebview = (WebView) findViewById(R.id.webview);
-        tvBack = (TextView) findViewById(R.id.tv_back);
-        TextView tvNo = (TextView) findViewById(R.id.tv_no);
+        tvText = findViewById(R.id.tv_text);
+        tv_no = findViewById(R.id.tv_no);
+        authorAvatar = findViewById(R.id.author_avatar);
+        tvTab = findViewById(R.id.tv_tab);
+        tvNext = findViewById(R.id.tv_next);
+        mWebview = findViewById(R.id.webview);
+        tvBack = findViewById(R.id.tv_back);
+        TextView tvNo = findViewById(R.id.tv_no);
         tvNext.setOnClickListener(this);
         tvBack.setOnClickListener(this);
         tvNo.setOnClickListener(this);

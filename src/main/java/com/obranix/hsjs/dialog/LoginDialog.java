@@ -59,19 +59,19 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dl_login);
-        TextView tvNext = (TextView) findViewById(R.id.tv_next);
-        tvName = (TextView) findViewById(R.id.tv_name);
-        logo = (ImageView) findViewById(R.id.logo);
-        mWebview = (WebView) findViewById(R.id.webview);
-        tvBack = (TextView) findViewById(R.id.tv_back);
-        cbxy = (CheckBox) findViewById(R.id.cb_xy);
-        ll_qudao = (LinearLayout) findViewById(R.id.ll_qudao);
+        TextView tvNext = findViewById(R.id.tv_next);
+        tvName = findViewById(R.id.tv_name);
+        logo = findViewById(R.id.logo);
+        mWebview = findViewById(R.id.webview);
+        tvBack = findViewById(R.id.tv_back);
+        cbxy = findViewById(R.id.cb_xy);
+        ll_qudao = findViewById(R.id.ll_qudao);
         // The member-number row appears only in the isQudao == 2 mode.
         if (XApplication.isQudao == 2) {
             ll_qudao.setVisibility(View.VISIBLE);
         }
-        evaluate_info = (EditText) findViewById(R.id.evaluate_info);
-        TextView tvNo = (TextView) findViewById(R.id.tv_no);
+        evaluate_info = findViewById(R.id.evaluate_info);
+        TextView tvNo = findViewById(R.id.tv_no);
         tvNext.setOnClickListener(this);
         tvBack.setOnClickListener(this);
         findViewById(R.id.tv_yhxy).setOnClickListener(this);

@@ -40,9 +40,9 @@ public class TxSuccessDialog extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dl_my_tx_succes);
-        iv_down = (ImageView) findViewById(R.id.iv_down);
-        iv_close = (ImageView) findViewById(R.id.iv_close);
-        tv = (TextView) findViewById(R.id.tv);
+        iv_down = findViewById(R.id.iv_down);
+        iv_close = findViewById(R.id.iv_close);
+        tv = findViewById(R.id.tv);
         iv_down.setOnClickListener(this);
         iv_close.setOnClickListener(this);
         Window dialogWindow = this.getWindow();

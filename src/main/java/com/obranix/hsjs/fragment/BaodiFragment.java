@@ -70,11 +70,11 @@ public class BaodiFragment extends MyBaseFragment{
     ScrollingTextView textview2;
 
     private void initcsh(View view){
-        textview2 = (ScrollingTextView) view.findViewById(R.id.textview2);
-        iv_jr_text = (ImageView) view.findViewById(R.id.iv_jr_text);
-        ll_list = (LinearLayout) view.findViewById(R.id.ll_list);
+        textview2 = view.findViewById(R.id.textview2);
+        iv_jr_text = view.findViewById(R.id.iv_jr_text);
+        ll_list = view.findViewById(R.id.ll_list);
 
-        authorAvatar = (CircleImageView) view.findViewById(R.id.author_avatar);
+        authorAvatar = view.findViewById(R.id.author_avatar);
 
         tv_id = view.findViewById(R.id.tv_id);
         tv_jrzhuan = view.findViewById(R.id.tv_jrzhuan);
@@ -82,7 +82,7 @@ public class BaodiFragment extends MyBaseFragment{
         tv_sytext = view.findViewById(R.id.tv_sytext);
         tv_jrylq = view.findViewById(R.id.tv_jrylq);
         tv_jrklq = view.findViewById(R.id.tv_jrklq);
-        xinxiliuContainer = (FrameLayout) view.findViewById(R.id.xinxiliuContainer);
+        xinxiliuContainer = view.findViewById(R.id.xinxiliuContainer);
 
         view.findViewById(R.id.tv_jiaqun).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -73,17 +73,17 @@ public class MineFragment extends MyBaseFragment implements View.OnClickListener
 
             }
         });
-        authorAvatar = (CircleImageView) view.findViewById(R.id.author_avatar);
-        tvNickname = (TextView) view.findViewById(R.id.tv_nickname);
-        tvId = (TextView) view.findViewById(R.id.tv_id);
-        tvYqm = (TextView) view.findViewById(R.id.tv_yqm);
-        tvPrice = (TextView) view.findViewById(R.id.tv_jine);
-        tv_num = (TextView) view.findViewById(R.id.tv_num);
-        tv_zijiweixin = (TextView) view.findViewById(R.id.tv_zijiweixin);
-        tv_guquan = (TextView) view.findViewById(R.id.tv_guquan);
-        tv_setting = (TextView) view.findViewById(R.id.tv_setting);
-        native_ad_view = (ATNativeView) view.findViewById(R.id.native_ad_view);
-        bannerContainer = (FrameLayout) view.findViewById(R.id.bannerContainer);
+        authorAvatar = view.findViewById(R.id.author_avatar);
+        tvNickname = view.findViewById(R.id.tv_nickname);
+        tvId = view.findViewById(R.id.tv_id);
+        tvYqm = view.findViewById(R.id.tv_yqm);
+        tvPrice = view.findViewById(R.id.tv_jine);
+        tv_num = view.findViewById(R.id.tv_num);
+        tv_zijiweixin = view.findViewById(R.id.tv_zijiweixin);
+        tv_guquan = view.findViewById(R.id.tv_guquan);
+        tv_setting = view.findViewById(R.id.tv_setting);
+        native_ad_view = view.findViewById(R.id.native_ad_view);
+        bannerContainer = view.findViewById(R.id.bannerContainer);
         native_selfrender_view = view.findViewById(R.id.native_selfrender_view);
         initFz();
         initOnClick(view);
