@@ -1,15 +1,19 @@
 package com.obranix.hsjs;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -59,6 +63,23 @@ public abstract class AppTestBase {
         BaseApp.isFirst = true;
         BaseApp.isFirst2 = false;
         BaseApp.mRdidType = 0;
+    }
+
+    /** As on a second start: the privacy prompt has been answered. */
+    protected static void notFirstStart() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("NB_FIRST_START", Context.MODE_PRIVATE).edit().putBoolean("FIRST_START", false).commit();
+    }
+
+    /** The config from the launcher (second start), then member sign-in without the real-name prompt. */
+    protected MainActivity signedIn(String number) {
+        server.setConfigValue("is_close", 0);
+        notFirstStart();
+        LauncherActivity launcher = launch(LauncherActivity.class);
+        idleUntil(() -> shadowOf(launcher).peekNextStartedActivity() != null);
+        MainActivity main = signInMember(number);
+        idleUntil(() -> text(main, R.id.tv_nickname).startsWith("ID:"));
+        shadowOf(main).clearNextStartedActivities();
+        return main;
     }
 
     /** Signs a member number in through MainActivity's login dialog (channel 2), as a user would. */
@@ -168,5 +189,30 @@ public abstract class AppTestBase {
     protected static void click(View v) {
         v.performClick();
         settle();
+    }
+
+    /** Taps the home grid item with this title as a user would (its arrow image). */
+    protected static void tapTask(MainActivity main, String title) {
+        GridView grid = main.getSupportFragmentManager().findFragmentByTag("wy_home").getView().findViewById(R.id.grid_view_icon);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View item = grid.getAdapter().getView(i, null, grid);
+            if (((TextView) item.findViewById(R.id.tv_title)).getText().toString().equals(title)) {
+                click(item.findViewById(R.id.iv_end));
+                return;
+            }
+        }
+        throw new AssertionError("no task " + title);
+    }
+
+    /** The class (or, for a chooser or view intent, the action) of the next activity started from a. */
+    protected static String started(Activity a) {
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertNotNull("nothing started", next);
+        return next.getComponent() == null ? next.getAction() : next.getComponent().getClassName();
+    }
+
+    protected static String clipboard() {
+        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        return cm.getPrimaryClip().getItemAt(0).getText().toString();
     }
 }

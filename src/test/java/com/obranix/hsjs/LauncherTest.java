@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.view.View;
 
-import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 
@@ -37,8 +35,7 @@ public class LauncherTest extends AppTestBase {
 
     @Test
     public void secondStartGoesStraightToMain() {
-        Context ctx = RuntimeEnvironment.getApplication();
-        ctx.getSharedPreferences("NB_FIRST_START", Context.MODE_PRIVATE).edit().putBoolean("FIRST_START", false).commit();
+        notFirstStart();
         LauncherActivity launcher = launch(LauncherActivity.class);
         assertNull(latestDialog());
         idleUntil(() -> shadowOf(launcher).peekNextStartedActivity() != null);
@@ -48,8 +45,7 @@ public class LauncherTest extends AppTestBase {
     @Test
     public void configRefusalKeepsLauncherWithItsInfo() {
         server.setConfigRefusal("系统维护中");
-        Context ctx = RuntimeEnvironment.getApplication();
-        ctx.getSharedPreferences("NB_FIRST_START", Context.MODE_PRIVATE).edit().putBoolean("FIRST_START", false).commit();
+        notFirstStart();
         LauncherActivity launcher = launch(LauncherActivity.class);
         idleUntil(() -> launcher.findViewById(R.id.tv_tips).getVisibility() == View.VISIBLE);
         assertEquals("系统维护中", text(launcher, R.id.tv_tips));

@@ -116,7 +116,7 @@ public class RecordsTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         server.setConfigValue("coin_per_ecpm", 100000); // one video: 3,000,000 coins
-        MainActivity main = SpendTest.signedIn(this, server, "13600000001");
+        MainActivity main = signedIn("13600000001");
         String me = user().getUnionId();
         bind(me, SpendTest.member("13600000000")[1]);
         List<String> friends = invitees(41, user().getRecommend_code());
@@ -196,7 +196,7 @@ public class RecordsTest extends AppTestBase {
 
     @Test
     public void incomeAndCommissionSearchByFriendIdWithTotal() {
-        SpendTest.signedIn(this, server, "13600000002");
+        signedIn("13600000002");
         List<String> friends = invitees(2, user().getRecommend_code());
 
         YqjlActivity yq = launch(YqjlActivity.class);

@@ -2,14 +2,12 @@ package com.obranix.hsjs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +22,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -55,7 +52,6 @@ import com.wd.topon.Key;
 import com.wd.topon.X5WebView;
 import com.wd.topon.permission.XPermissions;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -80,20 +76,7 @@ public class ScreensTest extends AppTestBase {
         return RuntimeEnvironment.getApplication();
     }
 
-    private static void notFirstStart() {
-        ctx().getSharedPreferences("NB_FIRST_START", Context.MODE_PRIVATE).edit().putBoolean("FIRST_START", false).commit();
-    }
 
-    /** The config from the launcher (second start), then member sign-in without the real-name prompt. */
-    private MainActivity signedIn(String number) {
-        server.setConfigValue("is_close", 0);
-        notFirstStart();
-        LauncherActivity launcher = launch(LauncherActivity.class);
-        idleUntil(() -> shadowOf(launcher).peekNextStartedActivity() != null);
-        MainActivity main = signInMember(number);
-        idleUntil(() -> text(main, R.id.tv_nickname).startsWith("ID:"));
-        return main;
-    }
 
     /** A signed-in member for the screens started directly (no launcher config needed). */
     private void signedInDirect(String number) {
@@ -126,29 +109,8 @@ public class ScreensTest extends AppTestBase {
         }
     }
 
-    /** Taps the home grid item with this title as a user would (its arrow image). */
-    private static void tapTask(MainActivity main, String title) {
-        GridView grid = main.getSupportFragmentManager().findFragmentByTag("wy_home").getView().findViewById(R.id.grid_view_icon);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            View item = grid.getAdapter().getView(i, null, grid);
-            if (((TextView) item.findViewById(R.id.tv_title)).getText().toString().equals(title)) {
-                click(item.findViewById(R.id.iv_end));
-                return;
-            }
-        }
-        throw new AssertionError("no task " + title);
-    }
 
-    private static String started(Activity a) {
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertNotNull("nothing started", next);
-        return next.getComponent() == null ? next.getAction() : next.getComponent().getClassName();
-    }
 
-    private static String clipboard() {
-        ClipboardManager cm = (ClipboardManager) ctx().getSystemService(Context.CLIPBOARD_SERVICE);
-        return cm.getPrimaryClip().getItemAt(0).getText().toString();
-    }
 
     /** The system web view inside the page's X5WebView (added 10 ms after start). */
     private static android.webkit.WebView webView(Activity page) {

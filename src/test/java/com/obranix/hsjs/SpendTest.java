@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -61,22 +60,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import server.BackendServer;
 
 /** Screens where coins are spent or earned (withdraw, top-ups, equity, conversions). */
 public class SpendTest extends AppTestBase {
 
-    /** The config from the launcher (second start), then member sign-in without the real-name prompt. */
-    static MainActivity signedIn(AppTestBase t, BackendServer server, String number) {
-        server.setConfigValue("is_close", 0);
-        Context ctx = RuntimeEnvironment.getApplication();
-        ctx.getSharedPreferences("NB_FIRST_START", Context.MODE_PRIVATE).edit().putBoolean("FIRST_START", false).commit();
-        LauncherActivity launcher = launch(LauncherActivity.class);
-        idleUntil(() -> shadowOf(launcher).peekNextStartedActivity() != null);
-        MainActivity main = t.signInMember(number);
-        idleUntil(() -> text(main, R.id.tv_nickname).startsWith("ID:"));
-        return main;
-    }
 
     /** Lets the app's one-second guard against repeated taps (Utils.isFastClick, on the wall clock) pass, as a second's wait would. */
     static void aSecondLater() {
@@ -134,7 +121,7 @@ public class SpendTest extends AppTestBase {
 
     @Test
     public void withdrawChecksMethodAlipayAndInviter() {
-        signedIn(this, server, "13900000001");
+        signedIn("13900000001");
         TxActivity tx = launch(TxActivity.class);
         GridView grid = tx.findViewById(R.id.gridview);
         idleUntil(() -> grid.getAdapter() != null);
@@ -168,7 +155,7 @@ public class SpendTest extends AppTestBase {
     public void withdrawLowersBalanceShowsInRecordsAndShortBalanceIsRefused() {
         String inviterCode = member("13900000002")[1];
         server.setConfigValue("coin_per_ecpm", 1000); // one video: 30 ecpm -> 30000 coins
-        MainActivity main = signedIn(this, server, "13900000003");
+        MainActivity main = signedIn("13900000003");
         watchAd(main);
         UserBean before = user();
 
@@ -266,7 +253,7 @@ public class SpendTest extends AppTestBase {
     @Test
     public void phoneTopUpLowersBalanceAndIsRecorded() {
         server.setConfigValue("coin_per_ecpm", 4000); // one video: 120000 coins
-        MainActivity main = signedIn(this, server, "13900000004");
+        MainActivity main = signedIn("13900000004");
         watchAd(main);
         HuaFeiActivity hf = launch(HuaFeiActivity.class, typed(HuaFeiActivity.class, 1));
         assertEquals("话费充值", text(hf, R.id.tv_title));
@@ -304,7 +291,7 @@ public class SpendTest extends AppTestBase {
 
     @Test
     public void utilityTopUpsNeedCityAndAccountAndShortBalanceIsRefused() {
-        signedIn(this, server, "13900000005");
+        signedIn("13900000005");
         HuaFeiActivity gas = launch(HuaFeiActivity.class, typed(HuaFeiActivity.class, 3));
         assertEquals("燃气费充值", text(gas, R.id.tv_title));
         assertEquals("户号", text(gas, R.id.tv_3));
@@ -366,7 +353,7 @@ public class SpendTest extends AppTestBase {
     @Test
     public void equityScreensByTypeAndExchangeWithItsRecords() {
         server.setConfigValue("coin_per_ecpm", 4000); // one video: 120000 coins
-        MainActivity main = signedIn(this, server, "13900000006");
+        MainActivity main = signedIn("13900000006");
         String[][] shown = {
                 {"股权说明", XApplication.GUQUANJIESHAO},
                 {"免费POS", XApplication.POSTEXT},
@@ -414,7 +401,7 @@ public class SpendTest extends AppTestBase {
     public void screenshotIsUploadedSubmittedAndListedForReview() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        signedIn(this, server, "13900000007");
+        signedIn("13900000007");
         GuquanHuodeActivity g = launch(GuquanHuodeActivity.class);
         assertEquals(XApplication.PYQGQTEXT, text(g, R.id.tv_text));
         click(g.findViewById(R.id.tv_update));
@@ -462,7 +449,7 @@ public class SpendTest extends AppTestBase {
     @Test
     public void conversionsAreCheckedClaimedAfterAVideoAndRecorded() {
         server.setConfigValue("coin_per_ecpm", 1000); // one video: 30000 coins
-        MainActivity main = signedIn(this, server, "13900000008");
+        MainActivity main = signedIn("13900000008");
         JiangliActivity j = launch(JiangliActivity.class);
         LinearLayout all = j.findViewById(R.id.ll_all);
         idleUntil(() -> all.getChildCount() == 5);

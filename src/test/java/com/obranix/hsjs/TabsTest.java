@@ -2,15 +2,12 @@ package com.obranix.hsjs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -57,18 +54,6 @@ public class TabsTest extends AppTestBase {
 
     private static final String[] TAGS = {"wy_home", "xx_home", "xs_home", "mine_home"};
 
-    /** The config from the launcher (second start), then member sign-in without the real-name prompt. */
-    private MainActivity signedIn(String number) {
-        server.setConfigValue("is_close", 0);
-        Context ctx = RuntimeEnvironment.getApplication();
-        ctx.getSharedPreferences("NB_FIRST_START", Context.MODE_PRIVATE).edit().putBoolean("FIRST_START", false).commit();
-        LauncherActivity launcher = launch(LauncherActivity.class);
-        idleUntil(() -> shadowOf(launcher).peekNextStartedActivity() != null);
-        MainActivity main = signInMember(number);
-        idleUntil(() -> text(main, R.id.tv_nickname).startsWith("ID:"));
-        shadowOf(main).clearNextStartedActivities();
-        return main;
-    }
 
     /** Another member on this device: the stored user is cleared, as after signing out. */
     private MainActivity signInAnother(String number) {
@@ -87,29 +72,8 @@ public class TabsTest extends AppTestBase {
         }
     }
 
-    /** Taps the grid item with this title as a user would (its arrow image). */
-    private static void tapTask(MainActivity main, String title) {
-        GridView grid = tab(main, 0).findViewById(R.id.grid_view_icon);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            View item = grid.getAdapter().getView(i, null, grid);
-            if (((TextView) item.findViewById(R.id.tv_title)).getText().toString().equals(title)) {
-                click(item.findViewById(R.id.iv_end));
-                return;
-            }
-        }
-        throw new AssertionError("no task " + title);
-    }
 
-    private static String clipboard() {
-        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        return cm.getPrimaryClip().getItemAt(0).getText().toString();
-    }
 
-    private static String started(Activity a) {
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertNotNull("nothing started", next);
-        return next.getComponent() == null ? next.getAction() : next.getComponent().getClassName();
-    }
 
     @Test
     public void bottomBarSwitchesTabsAndBackTwiceExits() {
