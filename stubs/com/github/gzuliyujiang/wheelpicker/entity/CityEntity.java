@@ -29,10 +29,6 @@ public class CityEntity {
         return countyList;
     }
 
-    public void setCountyList(List<CountyEntity> countyList) {
-        this.countyList = countyList;
-    }
-
     @Override
     public String toString() {
         return name;

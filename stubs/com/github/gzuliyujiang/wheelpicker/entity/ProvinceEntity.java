@@ -29,10 +29,6 @@ public class ProvinceEntity {
         return cityList;
     }
 
-    public void setCityList(List<CityEntity> cityList) {
-        this.cityList = cityList;
-    }
-
     @Override
     public String toString() {
         return name;
